@@ -1,0 +1,7 @@
+package kr.co.garlalio.eii.common;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class XMLReader {
+}

@@ -1,0 +1,4 @@
+package kr.co.garlalio.eii.exception;
+
+public class aaaaaaaaaaaa {
+}
