@@ -6,7 +6,7 @@ import kr.co.garlalio.eii.lexer.Token;
  * 문자열 식별자에 대한 표현식을 나타낸다.
  *
  */
-public class ExpressionLiteralIdentifier extends ExpressionLiteral implements ExpressionIdentifier {
+public class ExpressionLiteralIdentifier extends Literal implements ExpressionIdentifier {
 
 	/**
 	 * 생성자
@@ -23,7 +23,7 @@ public class ExpressionLiteralIdentifier extends ExpressionLiteral implements Ex
 	 * 필드에 표현식의 값을 할당한다.
 	 * @param expr 수식
 	 */
-	public final void assignExpression(ExpressionLiteral expr) {
+	public final void assignExpression(Literal expr) {
 		// Copies only the value. The token, and so the identifier name and tag, stays unchanged.
 		this.value = expr.getValue();
 	}

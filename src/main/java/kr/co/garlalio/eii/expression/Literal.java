@@ -11,6 +11,15 @@ public class Literal extends Expression {
 		this.value = text.lexeme;
 	}
 
+	public Literal(Token text, String value) {
+		super(text);
+		this.value = value;
+	}
+
+	public final String getValue() {
+		return this.value;
+	}
+
 	/**
 	 * Returns the raw lexeme, not nominal as Expression.toString does.
 	 */

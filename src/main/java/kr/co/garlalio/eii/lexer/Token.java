@@ -35,6 +35,7 @@ public class Token {
 	public static final Token LOGICAL_NE = new Token(Tag.LOGICAL_NE, "<>", "<>", TokenMode.DISPLAY);
 	public static final Token LOGICAL_LT = new Token(Tag.LOGICAL_LT, "<", "<", TokenMode.DISPLAY);
 	public static final Token LOGICAL_LE = new Token(Tag.LOGICAL_LE, "<=", "<=", TokenMode.DISPLAY);
+	public static final Token LOGICAL_GT = new Token(Tag.GT, ">", ">", TokenMode.DISPLAY);
 	public static final Token LOGICAL_GE = new Token(Tag.LOGICAL_GE, ">=", ">=", TokenMode.DISPLAY);
 	
 	public static final Token SOS = new Token(Tag.SOS, "Start Of Sentense", "", TokenMode.HIDE);

@@ -17,7 +17,6 @@ import kr.co.garlalio.eii.exception.syntax.SyntaxExceptionNotFoundBlockCommentEn
 import kr.co.garlalio.eii.expression.Expression;
 import kr.co.garlalio.eii.expression.ExpressionIdentifier;
 import kr.co.garlalio.eii.expression.ExpressionNumeric;
-import kr.co.garlalio.eii.lexer.Lexer;
 import kr.co.garlalio.eii.lexer.RealNumber;
 import kr.co.garlalio.eii.lexer.Token;
 import kr.co.garlalio.eii.lexer.Word;
@@ -230,8 +229,7 @@ public class LookupTable {
 			case 355 :
 				break;
 			default :
-				// The reported line comes from Lexer.line, not this class's line counter.
-				throw new ParserExceptionUnsupportedTokenUsage(Lexer.line, token);
+				throw new ParserExceptionUnsupportedTokenUsage(line, token);
 			}
 		} while (token.tag != 355);
 		// Without a string entry, the last numeric result is returned, or false if no number was
@@ -342,7 +340,7 @@ public class LookupTable {
 					return new Token(278,
 							lexeme.toString(), lexeme.toString(), TokenMode.DISPLAY);
 				} else if (peek == '\n' || peek == '\r') {
-					throw new SyntaxExceptionNotFoundBlockCommentEndSymbol(Lexer.line);
+					throw new SyntaxExceptionNotFoundBlockCommentEndSymbol(line);
 				}
 				lexeme.append(peek);
 			}
