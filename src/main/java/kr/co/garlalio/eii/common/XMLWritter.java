@@ -1,6 +1,6 @@
 package kr.co.garlalio.eii.common;
 
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.math.BigDecimal;
 import java.util.Date;
 import java.util.Enumeration;
@@ -58,7 +58,7 @@ public class XMLWritter {
 			// 생성일시 is Date.toString, the default time zone in the "EEE MMM dd HH:mm:ss zzz yyyy"
 			// pattern, not ISO 8601.
 			contents = new Element("중기단가산출").setAttribute("생성일시", new Date().toString());
-			content = new Element("중기단가산출식").addContent(project.getSentence(sentenceno).toString());
+			content = new Element("중기단가산출식").addContent(project.getSentence(sentenceno).getSentence().toString());
 			contents.addContent(content);
 			document.setRootElement(contents);			
 			return document;
@@ -498,9 +498,9 @@ public class XMLWritter {
 			format.setLineSeparator("\n");
 			outter.setFormat(format);
 			
-			FileWriter writer = new FileWriter(xmlpath);
+			FileOutputStream writer = new FileOutputStream(xmlpath);
 			try {
-				// The FileWriter has already created or truncated the file, so a null document
+				// The stream has already created or truncated the file, so a null document
 				// leaves an empty file at xmlpath.
 				if(document != null) outter.output(document, writer);
 			} finally {

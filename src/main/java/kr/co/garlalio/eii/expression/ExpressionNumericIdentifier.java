@@ -5,7 +5,7 @@ import java.math.BigDecimal;
 import kr.co.garlalio.eii.lexer.Token;
 import kr.co.garlalio.eii.lexer.Word;
 
-public class ExpressionNumericIdentifier extends ExpressionNumeric {
+public class ExpressionNumericIdentifier extends ExpressionNumeric implements ExpressionIdentifier {
 
 	public ExpressionNumericIdentifier(Token number) {
 		super(number);
@@ -27,5 +27,20 @@ public class ExpressionNumericIdentifier extends ExpressionNumeric {
 	 */
 	public static ExpressionNumericIdentifier TEMP() {
 		return new ExpressionNumericIdentifier(new Word(257, "&TEMP"));
+	}
+
+	@Override
+	public String getIdentifierName() {
+		return this.token.lexeme;
+	}
+
+	@Override
+	public String getIdentifierValue() {
+		return this.value.toString();
+	}
+
+	@Override
+	public int getTokenTag() {
+		return this.token.tag;
 	}
 }
