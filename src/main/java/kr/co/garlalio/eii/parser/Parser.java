@@ -290,9 +290,8 @@ public class Parser {
 			this.sentencenos.add(sentenceno);
 			this.lexer = new Lexer(this.project.getSentence(sentenceno), this);
 			
-			// StringUtils.split merges adjacent separators, so blank lines get no entry in
-			// currentsentence.
-			this.currentsentence = StringUtils.split(this.project.getSentence(sentenceno).getSentence().toString(), '\n');
+			// Blank lines keep their entry, so currentsentence stays aligned with the statements.
+			this.currentsentence = StringUtils.splitPreserveAllTokens(this.project.getSentence(sentenceno).getSentence().toString(), '\n');
 			
 			buildStatementSequence();
 			
@@ -328,14 +327,15 @@ public class Parser {
 		Document document = null;
 		Element contents = null;
 		
+		int prevcount = this.errorcount;
+		
 		try {
 			
 			this.sentencenos.add(sentenceno);
 			contents = this.parse(mode, sentenceno);
 
-			// errorcount is never reset, so after any failure in an earlier call this returns null
-			// as well.
-			if (errorcount > 0) {
+			// Only this call's failure returns null; earlier errors stay in errors.
+			if (errorcount > prevcount) {
 				return document;
 			}
 				
