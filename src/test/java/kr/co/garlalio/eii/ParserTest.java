@@ -71,8 +71,8 @@ public class ParserTest {
 		assertEquals(1, parser.errors.size());
 		assertEquals("S2", parser.errors.get(0).sentencecode);
 		assertEquals("2070", parser.errors.get(0).errorcode);
-
-		assertNull(parser("S2", "B = C\n").analyze("S2"));
+		assertNull(parser.analyze("S2"));
+		assertNotNull(sentence(parser.parse("S1"), "S1"));
 	}
 
 	@Test
