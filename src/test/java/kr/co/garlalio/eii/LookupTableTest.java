@@ -1,10 +1,12 @@
 package kr.co.garlalio.eii;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
 
+import kr.co.garlalio.eii.exception.lexer.LexerException;
 import kr.co.garlalio.eii.expression.Constant;
 import kr.co.garlalio.eii.expression.Expression;
 import kr.co.garlalio.eii.expression.ExpressionNumericIdentifier;
@@ -49,6 +51,22 @@ public class LookupTableTest {
 		assertEquals(new BigDecimal("11"), lookup(identifier("3"), "A"));
 		assertEquals(new BigDecimal("12"), lookup(new Constant(new BigDecimal("1")), "b"));
 		assertEquals(new BigDecimal("22"), lookup(identifier("7.5"), "b"));
+	}
+
+	@Test(timeout = 10000)
+	public void notEqualEntriesMatchAndUnclosedQuotesFail() throws Exception {
+		HashMap<String, HashMap<String, String>> matrix = new HashMap<String, HashMap<String, String>>();
+		matrix.put("<>5", row("31", "32"));
+		assertEquals(new BigDecimal("31"), new LookupTable("N", matrix).lookup(null, identifier("3"), column("A")));
+		assertEquals(BigDecimal.ZERO, new LookupTable("N", matrix).lookup(null, identifier("5"), column("A")));
+
+		matrix.clear();
+		matrix.put("\"abc", row("41", "42"));
+		try {
+			new LookupTable("N", matrix).lookup(null, identifier("3"), column("A"));
+			fail();
+		} catch (LexerException expected) {
+		}
 	}
 
 	@Test

@@ -27,7 +27,8 @@ public class ParserTest {
 	public void parseListsCostAssignmentsAndReferencedGlobals() {
 		Document document = parser(
 				"S1", "A = 3\nB = A * G\nMA = MA(\"R1\") * A\n",
-				"S2", "TOT = TOT(\"R2\") * 2\n").parse();
+				"S2", "TOT = TOT(\"R2\") * 2\n",
+				"S3", "A = ABS(-0.1)\nMA = MA(\"R1\") * A\n").parse();
 
 		Element s1 = sentence(document, "S1");
 		assertEquals(Arrays.asList("R1:3"), assignments(s1, "MA"));
@@ -39,6 +40,8 @@ public class ParserTest {
 			assertEquals(Arrays.asList("R2:2"), assignments(s2, account));
 		}
 		assertTrue(s2.getChild("참조전역변수목록").getChildren().isEmpty());
+
+		assertEquals(Arrays.asList("R1:0.100000000000000"), assignments(sentence(document, "S3"), "MA"));
 	}
 
 	@Test

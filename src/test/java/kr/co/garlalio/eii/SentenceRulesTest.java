@@ -51,6 +51,14 @@ public class SentenceRulesTest {
 	}
 
 	@Test
+	public void repeatedTermsAndReservedCostsAreCountedOnce() {
+		List<String> texts = texts("[K] = 0\n[K] = TOT(\"R1\") + TOT(\"R1\")\nTOTK =?\n[J] = 0\n[J] = TOTK\nTOTJ =?\n");
+		assertEquals("TOTK = 1,200.0", texts.get(2));
+		assertEquals("TOTJ = 1,200.0", texts.get(5));
+		assertEquals("600.0 = 600.0", texts("TOT = TOT(\"R1\")\n{TOT} =?\n").get(1));
+	}
+
+	@Test
 	public void accumulativeTotalIsReadBackWithTotacc() {
 		List<Element> rows = analyzed("TOT = TOT(\"R1\") * 2\n>1\nTOT = TOTACC(\">1\") * 2\n");
 		assertEquals("200.0/400.0/600.0", amounts(rows.get(1)));
@@ -84,5 +92,13 @@ public class SentenceRulesTest {
 	@Test
 	public void badNamesAreNamingErrors() {
 		assertError("1012", "X = 12AB\n");
+	}
+
+	@Test(timeout = 10000)
+	public void quotesAndBracketsLeftOpenAtTheEndAreErrors() {
+		assertError("1000", "A = \"abc");
+		assertError("4090", "A = 1 'abc");
+		assertError("4090", "A = [AB");
+		assertError("4090", "A = [AB 'x");
 	}
 }

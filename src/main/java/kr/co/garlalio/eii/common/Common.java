@@ -55,7 +55,7 @@ public class Common {
 
 	public static Account asCostAccount(int account){
 
-		if( Constants.ACCOUNT_NONE == 0) return Account.NONE;
+		if( account == Constants.ACCOUNT_NONE) return Account.NONE;
 
 		if( (account & Constants.ACCOUNT_TOT) > 0 ){
 			if( (account & Constants.ACCOUNT_COST_ELEMENT) > 0 )

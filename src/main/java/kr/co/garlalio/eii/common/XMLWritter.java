@@ -510,7 +510,7 @@ public class XMLWritter {
 		} catch (Exception ex) {
 			// Failures are only printed and never rethrown, so the caller cannot tell whether the
 			// file was written.
-			System.out.println(ex.getStackTrace());
+			ex.printStackTrace();
 		}
 	}
 	

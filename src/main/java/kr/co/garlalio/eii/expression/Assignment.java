@@ -568,6 +568,12 @@ public class Assignment {
 						accumulateAssociates.add(coefficient.add(associateAssignment.associates.getLast()) );
 						associateAssignment.associates.clear();
 						associateAssignment.associates.addAll(accumulateAssociates);
+						// The merged cost is summed too, as add does for a new associate.
+						associateAssignment.cost.add(addAssociateAssignment.cost);
+						assignment.cost = assignment.cost.add(addAssociateAssignment.cost.total);
+						for(AccountCost costs : addAssociateAssignment.cost.costs){
+							assignment.accountCost.add(costs.account, costs.cost);
+						}
 						break;
 					}
 				}

@@ -66,8 +66,8 @@ public class Cost {
 	}
 
 	/**
-	 * Entries are rebuilt for every cost account, but total is taken from pcost rather than summed
-	 * from them.
+	 * Entries are rebuilt for every cost account, and total is pcost's total scaled by quantity
+	 * rather than summed from them.
 	 */
 	public void set(PersistentCost pcost, BigDecimal quantity) throws ParserException {
 		this.costs = new ArrayList<AccountCost>();
@@ -77,7 +77,7 @@ public class Cost {
 				this.costs.add(new AccountCost(account, quantity, pcost.getCost(account)));
 		}
 
-		this.total = pcost.getCostTotal();
+		this.total = pcost.getCostTotal().multiply(quantity);
 	}
 
 	/**

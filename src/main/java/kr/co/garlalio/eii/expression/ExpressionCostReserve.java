@@ -12,8 +12,9 @@ public class ExpressionCostReserve extends ExpressionCostIdentifier {
 
 	public ExpressionCostReserve(Token assignment, Parser parser) throws ParserException {
 		// super has already added the same per-account sums from this table entry into cumulative,
-		// so the sums below add on top of them.
+		// so it starts again here and the sums below are counted once.
 		super(assignment, parser);
+		cumulative = new Cost();
 
 		final PersistentCost pcost = (PersistentCost) this.parser.costtable.get(Common.asDeclaration(assignment));
 		BigDecimal cost = new BigDecimal("0");

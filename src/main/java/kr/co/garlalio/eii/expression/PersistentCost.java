@@ -89,7 +89,7 @@ public class PersistentCost extends ExpressionCost
 		for(PersistentAccountCost pac : costs) {
 			if(pac.account.equals(account)) pac.add(assignment);
 			
-			cumulative.add(account, pac.cost.setScale(1, Constants.FRACTION_TRUNCATION));
+			cumulative.add(pac.account, pac.cost.setScale(1, Constants.FRACTION_TRUNCATION));
 		}
 	}
 
@@ -97,7 +97,8 @@ public class PersistentCost extends ExpressionCost
 	 * Takes over the account costs of another persistent cost
 	 */
 	public void set(PersistentCost pcost) throws ParserException	{
-		this.costs.clear();
+		// A fresh list, as in clear(), so a list shared by an earlier set keeps its entries.
+		this.clear();
 
 		// The list is shared, not copied: later additions through either object show in both.
 		this.costs = pcost.costs;

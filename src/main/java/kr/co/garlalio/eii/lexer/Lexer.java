@@ -110,6 +110,9 @@ public class Lexer extends BaseLexer {
 					readChar();
 					if( peek == '"') {
 						return new Word(Tag.LITERAL, lexeme.toString());
+					} else if( peek == '\uffff') {
+						// The sentence ended before the closing double quote.
+						throw new LexerException(line);
 					}
 					lexeme.append(peek);
 				}
@@ -119,7 +122,7 @@ public class Lexer extends BaseLexer {
 					readChar();
 					if (peek == '\'')
 						return new Token(Tag.BCOMMENT, lexeme.toString(), lexeme.toString(), TokenMode.DISPLAY); 
-					else if( peek == '\n' || peek == '\r') {
+					else if( peek == '\n' || peek == '\r' || peek == '\uffff') {
 						// A block comment must close on the line where it opened.
 						throw new SyntaxExceptionNotFoundBlockCommentEndSymbol(line);						
 					}
@@ -196,14 +199,14 @@ public class Lexer extends BaseLexer {
 								lexeme.append(' ');								
 								readCharUpperCase();
 								break;
-							} else if( peek == ']' || peek == '\n' || peek == '\r' ) {
+							} else if( peek == ']' || peek == '\n' || peek == '\r' || peek == '\uffff' ) {
 								throw new SyntaxExceptionNotFoundBlockCommentEndSymbol(line);						
 							}
 							lexeme.append(peek);
 						}
 					}
 					
-					if( peek == '\n' || peek == '\r' )
+					if( peek == '\n' || peek == '\r' || peek == '\uffff' )
 					{
 						throw new SyntaxExceptionNotFoundBlockCommentEndSymbol(line);
 					}

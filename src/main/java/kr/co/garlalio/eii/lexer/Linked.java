@@ -10,7 +10,7 @@ public class Linked extends Token {
 	
 	public Linked(Account account, String itemcode) {
 		// The nominal joins account and item code with '_'; the lexeme renders them as a call.
-		super(Tag.IDENT_LINK, account + "_" + itemcode, account + "(\"" + itemcode + "')", TokenMode.HIDE);
+		super(Tag.IDENT_LINK, account + "_" + itemcode, account + "(\"" + itemcode + "\")", TokenMode.HIDE);
 		this.account = account;
 		this.itemcode = itemcode;
 	}

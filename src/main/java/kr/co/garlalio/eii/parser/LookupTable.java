@@ -186,6 +186,12 @@ public class LookupTable {
 
 					forward = backward;
 					break;
+				case 297 :
+					backward = (operander.compareTo(operandee) != 0);
+					corresponding = (polynomial) ? forward && backward : backward;
+
+					forward = backward;
+					break;
 				case 300 :
 					backward = (operander.compareTo(operandee) <= 0);
 					corresponding = (polynomial) ? forward && backward : backward;
@@ -212,6 +218,7 @@ public class LookupTable {
 			case 62 :
 			case 266 :
 			case 296 :
+			case 297 :
 			case 298 :
 			case 300 :
 			case 301 :
@@ -295,6 +302,9 @@ public class LookupTable {
 				readChar();
 				if (peek == '"') {
 					break;
+				} else if (peek == (char) -1) {
+					// The entry ended before the closing double quote.
+					throw new LexerException(line);
 				}
 				lexeme.append(peek);
 			}

@@ -24,6 +24,7 @@ import kr.co.garlalio.eii.exception.ParserExceptionInformation;
 import kr.co.garlalio.eii.exception.parser.ParserExceptionUnexpectedToken;
 import kr.co.garlalio.eii.exception.parser.ParserExceptionUnsupportedTokenUsage;
 import kr.co.garlalio.eii.exception.parser.ParserIllegalAccessException;
+import kr.co.garlalio.eii.exception.parser.ParserInvocationTargetException;
 import kr.co.garlalio.eii.exception.parser.ParserNoSuchMethodException;
 import kr.co.garlalio.eii.exception.parser.ParserNotSupportRoundingCostException;
 import kr.co.garlalio.eii.exception.parser.ParserUndeclaredException;
@@ -308,7 +309,7 @@ public class Parser {
 			this.errors.add(new ParserExceptionInformation(sentenceno, pe.line, pe.code, pe.message));			
 		} catch(Exception e) {
 			errorcount++;
-			this.errors.add(new ParserExceptionInformation(sentenceno, this.lexer.line, "0000", e.getMessage()));
+			this.errors.add(new ParserExceptionInformation(sentenceno, this.lexer == null ? 0 : this.lexer.line, "0000", e.getMessage()));
 			e.printStackTrace();
 			log.error("단가산출식코드:" + e.getClass().toString() + ",에러메시지:" + e.getLocalizedMessage());
 		} finally {
@@ -1340,7 +1341,8 @@ public class Parser {
 		} catch (IllegalAccessException iae) {					
 			throw new ParserIllegalAccessException(lexer.line, iae.toString());
 		} catch (InvocationTargetException ite) {
-			throw (ParserException)ite.getTargetException();
+			if (ite.getTargetException() instanceof ParserException) throw (ParserException)ite.getTargetException();
+			throw new ParserInvocationTargetException(lexer.line, ite.getTargetException().toString());
 		}
   }
 	

@@ -54,14 +54,14 @@ public class FunctionDisplayParam extends Function {
 	}
 
 	public BigDecimal ABS(Expression e) throws ParserException {
-		double d = 0.0;
+		BigDecimal d = null;
 		if (e instanceof ExpressionNumeric) {
-			d = Math.abs(((ExpressionNumeric) e).getValue().doubleValue());
+			d = ((ExpressionNumeric) e).getValue().abs();
 		}
 		else
 			throw new SyntaxIllegalArgumentTypeException(parser.getLineNumber());
 
-		return new BigDecimal(d);
+		return d;
 	}
 
 	public BigDecimal INT(Expression e) throws ParserException {

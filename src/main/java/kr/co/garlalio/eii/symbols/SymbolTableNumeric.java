@@ -64,10 +64,10 @@ public class SymbolTableNumeric extends SymbolTable {
     }
     
 	public boolean exist(Token w){
-		return table.containsKey(w.nominal);
+		return table.containsKey(w.lexeme);
 	}
 
 	public boolean exist(Declare dec){
-		return table.containsKey(dec.nominal);
+		return table.containsKey(dec.lexeme);
 	}	    
 }
