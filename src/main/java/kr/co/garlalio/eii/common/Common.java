@@ -9,6 +9,7 @@ import kr.co.garlalio.eii.expression.AssociateAssignment;
 import kr.co.garlalio.eii.expression.Cost;
 import kr.co.garlalio.eii.expression.PersistentCost;
 import kr.co.garlalio.eii.lexer.Declare;
+import kr.co.garlalio.eii.lexer.Tag;
 import kr.co.garlalio.eii.lexer.Token;
 import kr.co.garlalio.eii.parser.Parser;
 
@@ -30,7 +31,7 @@ public class Common {
 	public static Declare asDeclaration(Token token){ 
 
 		// The order of checks matters: an existing Declare is returned unchanged, then the
-		// reserved identifier, then tag 266 as hidden, and only then the account prefix is
+		// reserved identifier, then TERMINAL_ACC as hidden, and only then the account prefix is
 		// stripped.
 		if(token instanceof Declare) return (Declare)token; 
 		
@@ -39,7 +40,7 @@ public class Common {
 			return new Declare(Token.IDENT_RSV);
 		
 		// 산입제외처리
-		if(token.tag == 266)
+		if(token.tag == Tag.TERMINAL_ACC)
 			return new Declare(token.nominal, token.lexeme, TokenMode.HIDE);
 
 		// 동적 변수 선언
@@ -50,7 +51,7 @@ public class Common {
 			id = token.nominal.substring(3);
 		else
 			id = token.nominal.substring(2);
-		return new Declare(264, id, "["+id+"]" );
+		return new Declare(Tag.IDENT_COST, id, "["+id+"]" );
 	}
 
 	public static Account asCostAccount(int account){

@@ -6,6 +6,7 @@ import java.util.Enumeration;
 import java.util.List;
 
 import kr.co.garlalio.eii.expression.ExpressionNumericIdentifier;
+import kr.co.garlalio.eii.lexer.Tag;
 import kr.co.garlalio.eii.lexer.Word;
 
 /**
@@ -42,7 +43,7 @@ public class Project {
 	public final SentenceTable getSentences(){ return this.sentences; }
 	
 	public final void addGlobalVariable(String name, String value){
-		Word word = new Word(257, name);
+		Word word = new Word(Tag.IDENT_NUMERIC, name);
 		// A value that is not a decimal number throws NumberFormatException.
 		ExpressionNumericIdentifier variable = new ExpressionNumericIdentifier(
 				word, new BigDecimal(value));

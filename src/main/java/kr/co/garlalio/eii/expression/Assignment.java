@@ -13,6 +13,7 @@ import kr.co.garlalio.eii.exception.parser.ParserNotSupportCostAccountException;
 import kr.co.garlalio.eii.exception.syntax.ParserIllegalAssignCostException;
 import kr.co.garlalio.eii.exception.syntax.SyntaxIllegalAssignAccountCostToTotalCostException;
 import kr.co.garlalio.eii.exception.syntax.SyntaxIllegalAssignToAmbiguousAccountException;
+import kr.co.garlalio.eii.lexer.Tag;
 import kr.co.garlalio.eii.lexer.Token;
 import kr.co.garlalio.eii.parser.Parser;
 
@@ -239,7 +240,7 @@ public class Assignment {
 		pcost.add(destAccount, Assignment);
 		
 		// 누적 대입문인 경우
-		if (destination.tag == 258){
+		if (destination.tag == Tag.IDENT_RSV){
 			PersistentCost.persistAccumulativeCostExpression(Common.asCostAccount(destination), Assignment, parser);
 		}
 		// The returned cost is recomputed stepwise from the associates and booked to the
@@ -440,7 +441,7 @@ public class Assignment {
 				// later lookups see it.
 				pcost.add(account, assignment);
 				// 누적 대입문인 경우
-				if (destination.tag == 258){
+				if (destination.tag == Tag.IDENT_RSV){
 					PersistentCost.persistAccumulativeCostExpression(account, assignment, parser);
 				}
 				cost.add(account, setScaleByStep(assignment.associates).total.setScale(1, Constants.FRACTION_TRUNCATION));

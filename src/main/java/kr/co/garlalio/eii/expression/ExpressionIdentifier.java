@@ -1,7 +1,7 @@
 package kr.co.garlalio.eii.expression;
 
 /**
- * LookupTable casts expressions with tags 257 and 265 to this type to read their value.
+ * LookupTable casts expressions with tags IDENT_NUMERIC and 265 to this type to read their value.
  */
 public interface ExpressionIdentifier {
 

@@ -2,6 +2,7 @@ package kr.co.garlalio.eii.expression;
 
 import java.math.BigDecimal;
 
+import kr.co.garlalio.eii.lexer.Tag;
 import kr.co.garlalio.eii.lexer.Token;
 import kr.co.garlalio.eii.lexer.Word;
 
@@ -26,7 +27,7 @@ public class ExpressionNumericIdentifier extends ExpressionNumeric implements Ex
 	 * Returns a new instance on every call, with value starting at zero.
 	 */
 	public static ExpressionNumericIdentifier TEMP() {
-		return new ExpressionNumericIdentifier(new Word(257, "&TEMP"));
+		return new ExpressionNumericIdentifier(new Word(Tag.IDENT_NUMERIC, "&TEMP"));
 	}
 
 	@Override

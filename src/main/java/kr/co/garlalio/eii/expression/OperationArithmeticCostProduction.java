@@ -9,6 +9,7 @@ import kr.co.garlalio.eii.common.Constants;
 import kr.co.garlalio.eii.exception.ParserException;
 import kr.co.garlalio.eii.exception.arithmetic.SyntaxArithmeticDividedByZeroException;
 import kr.co.garlalio.eii.exception.parser.ParserUnsupportedOperatorException;
+import kr.co.garlalio.eii.lexer.Tag;
 import kr.co.garlalio.eii.lexer.Token;
 import kr.co.garlalio.eii.parser.Parser;
 
@@ -36,7 +37,7 @@ public class OperationArithmeticCostProduction extends OperationArithmeticCost
 			//-------------------------------------------------------------------------------------
 			// 42 Asterisk '*'
 			//-------------------------------------------------------------------------------------
-			case 42 : {
+			case Tag.ASTERISK : {
 				multiplyExpression((ExpressionCost)this.operander, (ExpressionNumeric)this.operandee);
 				
 				break;

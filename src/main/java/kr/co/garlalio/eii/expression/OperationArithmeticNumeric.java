@@ -7,6 +7,7 @@ import kr.co.garlalio.eii.common.Constants;
 import kr.co.garlalio.eii.exception.ParserException;
 import kr.co.garlalio.eii.exception.arithmetic.SyntaxArithmeticDividedByZeroException;
 import kr.co.garlalio.eii.exception.parser.ParserUnsupportedOperatorException;
+import kr.co.garlalio.eii.lexer.Tag;
 import kr.co.garlalio.eii.lexer.Token;
 import kr.co.garlalio.eii.parser.Parser;
 
@@ -51,7 +52,7 @@ public class OperationArithmeticNumeric extends ExpressionNumeric
 			//-------------------------------------------------------------------------------------
 			// 43 Plus '+'
 			//-------------------------------------------------------------------------------------
-			case 43 :   { 
+			case Tag.PLUS :   { 
 				this.value = operander.getValue().add(operandee.getValue());
 				
 				break;       
@@ -69,7 +70,7 @@ public class OperationArithmeticNumeric extends ExpressionNumeric
 			//-------------------------------------------------------------------------------------
 			// 42 Asterisk '*'
 			//-------------------------------------------------------------------------------------
-			case 42 :   {
+			case Tag.ASTERISK :   {
 				this.value = operander.getValue().multiply(operandee.getValue());
 				
 				break;
@@ -92,7 +93,7 @@ public class OperationArithmeticNumeric extends ExpressionNumeric
 			//-------------------------------------------------------------------------------------
 			// 94 Circunflex accent '^'
 			//-------------------------------------------------------------------------------------
-			case 94 : {
+			case Tag.CARET : {
 				// Computed in double, so precision is limited to double. A NaN or infinite result,
 				// e.g. a negative base with a fractional exponent, makes the BigDecimal
 				// constructor throw NumberFormatException.

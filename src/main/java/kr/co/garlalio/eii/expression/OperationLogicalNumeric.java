@@ -3,6 +3,7 @@ package kr.co.garlalio.eii.expression;
 import kr.co.garlalio.eii.exception.ParserException;
 import kr.co.garlalio.eii.exception.parser.ParserUnsupportedOperatorException;
 import kr.co.garlalio.eii.exception.syntax.SyntaxExceptionIllegalLogicalOperandType;
+import kr.co.garlalio.eii.lexer.Tag;
 import kr.co.garlalio.eii.lexer.Token;
 import kr.co.garlalio.eii.parser.Parser;
 
@@ -49,7 +50,7 @@ public class OperationLogicalNumeric extends ExpressionLogical
 			//-------------------------------------------------------------------------------------
 			// 300 Less than Equal '=<'
 			//-------------------------------------------------------------------------------------
-			case 300 : {
+			case Tag.LOGICAL_LE : {
 				value = (compare == -1 || compare == 0) ? true : false;
 				
 				break;
@@ -58,7 +59,7 @@ public class OperationLogicalNumeric extends ExpressionLogical
 			//-------------------------------------------------------------------------------------
 			// 296 Equal '=='
 			//-------------------------------------------------------------------------------------
-			case 296 : {
+			case Tag.LOGICAL_EQ : {
 				value = (compare == 0) ? true : false;
 				
 				break;
@@ -67,7 +68,7 @@ public class OperationLogicalNumeric extends ExpressionLogical
 			//-------------------------------------------------------------------------------------
 			// 61  Assign '='
 			//-------------------------------------------------------------------------------------
-			case 61  : {
+			case Tag.ASSIGN  : {
 				// '=' is treated as an equality test here, the same as '=='.
 				value = (compare == 0) ? true : false;
 				
@@ -77,7 +78,7 @@ public class OperationLogicalNumeric extends ExpressionLogical
 			//-------------------------------------------------------------------------------------
 			// 301 Greater than Equal '=>'
 			//-------------------------------------------------------------------------------------
-			case 301 : {
+			case Tag.LOGICAL_GE : {
 				value = (compare == 0 || compare == 1) ? true : false;
 				
 				break;
@@ -86,7 +87,7 @@ public class OperationLogicalNumeric extends ExpressionLogical
 			//-------------------------------------------------------------------------------------
 			// 298 operander less than operandee
 			//-------------------------------------------------------------------------------------
-			case 298 : {
+			case Tag.LOGICAL_LT : {
 				// Strictly less: equal values give false.
 				value = (compare == -1) ? true : false;
 				
@@ -96,7 +97,7 @@ public class OperationLogicalNumeric extends ExpressionLogical
 			//-------------------------------------------------------------------------------------
 			// 297 Not Equal '!='
 			//-------------------------------------------------------------------------------------
-			case 297 : {
+			case Tag.LOGICAL_NE : {
 				value = (compare == -1 || compare == 1) ? true : false;
 				
 				break;
@@ -105,7 +106,7 @@ public class OperationLogicalNumeric extends ExpressionLogical
 			//-------------------------------------------------------------------------------------
 			// 266 operander greater than operandee
 			//-------------------------------------------------------------------------------------
-			case 266 : {
+			case Tag.TERMINAL_ACC : {
 				// Strictly greater: equal values give false.
 				value = (compare == 1) ? true : false;
 				

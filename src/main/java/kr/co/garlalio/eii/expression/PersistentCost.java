@@ -11,6 +11,7 @@ import kr.co.garlalio.eii.common.TokenMode;
 import kr.co.garlalio.eii.exception.ParserException;
 import kr.co.garlalio.eii.exception.parser.ParserUndeclaredException;
 import kr.co.garlalio.eii.lexer.Declare;
+import kr.co.garlalio.eii.lexer.Tag;
 import kr.co.garlalio.eii.lexer.Token;
 import kr.co.garlalio.eii.parser.Parser;
 
@@ -182,7 +183,7 @@ public class PersistentCost extends ExpressionCost
 		// Stops one short of the array length, so the last TERMINAL_ACC entry is not updated.
 		// Every other entry must already be in costtable.
 		for(int idx = 0; idx < Constants.TERMINAL_ACC.length - 1; idx++) {
-			token = new Token(266, Constants.TERMINAL_ACC[idx], Constants.TERMINAL_ACC[idx], TokenMode.HIDE);
+			token = new Token(Tag.TERMINAL_ACC, Constants.TERMINAL_ACC[idx], Constants.TERMINAL_ACC[idx], TokenMode.HIDE);
 			
 			pcost = (PersistentCost)parser.costtable.get(token); 
 			
@@ -194,10 +195,10 @@ public class PersistentCost extends ExpressionCost
 	{
 		PersistentCost pcost = null;
 		
-		// Tag 266 identifiers are found by a rebuilt hidden token, others by their declaration.
+		// TERMINAL_ACC identifiers are found by a rebuilt hidden token, others by their declaration.
 		// Neither path creates a missing entry.
-		if(source.getToken().tag == 266) {
-			Token token = new Token(266, source.getToken().nominal, source.getToken().lexeme, TokenMode.HIDE);
+		if(source.getToken().tag == Tag.TERMINAL_ACC) {
+			Token token = new Token(Tag.TERMINAL_ACC, source.getToken().nominal, source.getToken().lexeme, TokenMode.HIDE);
 			pcost = (PersistentCost)parser.costtable.get(token);
 		} else {
 			Declare declaration = Common.asDeclaration(source.token);

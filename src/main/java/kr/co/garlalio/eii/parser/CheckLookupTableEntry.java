@@ -12,6 +12,7 @@ import kr.co.garlalio.eii.exception.syntax.SyntaxIllegalTableEntryDuplicateSymbo
 import kr.co.garlalio.eii.exception.syntax.SyntaxIllegalTableEntryLiteralException;
 import kr.co.garlalio.eii.exception.syntax.SyntaxIllegalTableEntryLiteralLogicalOperationException;
 import kr.co.garlalio.eii.exception.syntax.SyntaxIllegalTableEntryLogicalOperationException;
+import kr.co.garlalio.eii.lexer.Tag;
 import kr.co.garlalio.eii.lexer.Token;
 
 /**
@@ -41,7 +42,7 @@ class CheckLookupTableEntry extends LookupTable {
 
 		src = new BufferedReader(new StringReader(content.toString()));
 
-		// Runs until the end token, tag 355. Tokens with tags not listed below are ignored.
+		// Runs until the end token, EOS. Tokens with tags not listed below are ignored.
 		do {
 			token = scan();
 			System.out.println(token.lexeme);
@@ -49,8 +50,8 @@ class CheckLookupTableEntry extends LookupTable {
 			switch (token.tag) {
 			// A line end starts a new entry: the flags clear and count advances. Count is the
 			// reported line, starting at 0, so the first entry reports 0. ENTRY_CONFIG is kept.
-			case 10 :
-			case 13 :
+			case Tag.LF :
+			case Tag.CR :
 				// 초기화
 				literal = false;
 				number = false;
@@ -62,7 +63,7 @@ class CheckLookupTableEntry extends LookupTable {
 
 			// The comma flag clears only at a line end, so a second comma anywhere in the same
 			// entry throws.
-			case 44 :
+			case Tag.COMMA :
 				if (comma) {
 					throw new SyntaxIllegalTableEntryDuplicateSymbolException(
 							count);
@@ -78,7 +79,7 @@ class CheckLookupTableEntry extends LookupTable {
 				ENTRY_CONFIG |= WORD_COMMA;
 				break;
 
-			case 268 :
+			case Tag.LITERAL :
 				if (literal) {
 					throw new SyntaxIllegalTableEntryDuplicateSymbolException(
 							count);
@@ -88,7 +89,7 @@ class CheckLookupTableEntry extends LookupTable {
 				}
 				literal = true;
 				break;
-			case 267 :
+			case Tag.NUMBER :
 				// After operator, number and comma, ENTRY_CONFIG is 0xffff, which equals
 				// ENTRY_CURRENT. So in ">1,234" the number 234 is rejected as currency format.
 				if (ENTRY_CONFIG == ENTRY_CURRENT) {
@@ -109,13 +110,13 @@ class CheckLookupTableEntry extends LookupTable {
 				number = true;
 				ENTRY_CONFIG |= WORD_NUMBR;
 				break;
-			case 60 :
-			case 62 :
-			case 266 :
-			case 296 :
-			case 298 :
-			case 300 :
-			case 301 :
+			case Tag.LT :
+			case Tag.GT :
+			case Tag.TERMINAL_ACC :
+			case Tag.LOGICAL_EQ :
+			case Tag.LOGICAL_LT :
+			case Tag.LOGICAL_LE :
+			case Tag.LOGICAL_GE :
 				// An operator after a full operator-number-comma run clears ENTRY_CONFIG. That is
 				// why ">1,<5" passes while ">1,234" fails.
 				if (ENTRY_CONFIG == ENTRY_CURRENT) {
@@ -140,7 +141,7 @@ class CheckLookupTableEntry extends LookupTable {
 			default :
 				break;
 			}
-		} while (token.tag != 355);
+		} while (token.tag != Tag.EOS);
 
 		return true;
 	}

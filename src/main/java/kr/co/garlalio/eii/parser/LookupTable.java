@@ -18,6 +18,7 @@ import kr.co.garlalio.eii.expression.Expression;
 import kr.co.garlalio.eii.expression.ExpressionIdentifier;
 import kr.co.garlalio.eii.expression.ExpressionNumeric;
 import kr.co.garlalio.eii.lexer.RealNumber;
+import kr.co.garlalio.eii.lexer.Tag;
 import kr.co.garlalio.eii.lexer.Token;
 import kr.co.garlalio.eii.lexer.Word;
 
@@ -104,19 +105,19 @@ public class LookupTable {
 
 		// 조건값
 		String lexeme = "";
-		// Identifier tags 257 and 265 give their assigned value, tags 267 and 268 their lexeme,
-		// and 270 its number as text. Any other tag leaves the text empty, so every numeric
-		// condition fails.
+		// IDENT_NUMERIC and tag 265 give their assigned value, NUMBER and LITERAL their lexeme,
+		// and NUMERIC_ARITHMETIC its number as text. Any other tag leaves the text empty, so every
+		// numeric condition fails.
 		switch (value.getToken().tag) {
-		case 257 :
+		case Tag.IDENT_NUMERIC :
 		case 265 :
 			lexeme = ((ExpressionIdentifier) value).getIdentifierValue();
 			break;
-		case 267 :
-		case 268 :
+		case Tag.NUMBER :
+		case Tag.LITERAL :
 			lexeme = value.getToken().lexeme;
 			break;
-		case 270 :
+		case Tag.NUMERIC_ARITHMETIC :
 			lexeme = ((ExpressionNumeric) value).getValue().toString();
 			break;
 		default :
@@ -144,8 +145,8 @@ public class LookupTable {
 			token = this.scan();
 
 			switch (token.tag) {
-			case 257 :
-			case 267 :
+			case Tag.IDENT_NUMERIC :
+			case Tag.NUMBER :
 				// 연산자가 없으면 동등 비교로 간주한다.
 				if (operator == null) {
 					operator = Token.LOGICAL_EQ;
@@ -164,8 +165,8 @@ public class LookupTable {
 
 				// 콤마로 이어진 조건은 이전 조건 결과와 함께 만족해야 한다.
 				switch (operator.tag) {
-				case 60 :
-				case 298 :
+				case Tag.LT :
+				case Tag.LOGICAL_LT :
 					backward = (operander.compareTo(operandee) < 0);
 					// After a comma, the current test is ANDed with the previous test only. For
 					// ">1,<5" and value 3 this is true && true.
@@ -173,32 +174,32 @@ public class LookupTable {
 
 					forward = backward;
 					break;
-				case 62 :
-				case 266 :
+				case Tag.GT :
+				case Tag.TERMINAL_ACC :
 					backward = (operander.compareTo(operandee) > 0);
 					corresponding = (polynomial) ? forward && backward : backward;
 
 					forward = backward;
 					break;
-				case 296 :
+				case Tag.LOGICAL_EQ :
 					backward = (operander.compareTo(operandee) == 0);
 					corresponding = (polynomial) ? forward && backward : backward;
 
 					forward = backward;
 					break;
-				case 297 :
+				case Tag.LOGICAL_NE :
 					backward = (operander.compareTo(operandee) != 0);
 					corresponding = (polynomial) ? forward && backward : backward;
 
 					forward = backward;
 					break;
-				case 300 :
+				case Tag.LOGICAL_LE :
 					backward = (operander.compareTo(operandee) <= 0);
 					corresponding = (polynomial) ? forward && backward : backward;
 
 					forward = backward;
 					break;
-				case 301 :
+				case Tag.LOGICAL_GE :
 					backward = (operander.compareTo(operandee) >= 0);
 					corresponding = (polynomial) ? forward && backward : backward;
 
@@ -209,36 +210,36 @@ public class LookupTable {
 					operator = token;
 				}
 				break;
-			case 268 :
+			case Tag.LITERAL :
 				// A string entry decides at once by exact, case-sensitive equality; any later
 				// conditions are not read. Unquoted entry words were uppercased by the scanner,
 				// while quoted ones keep their case.
 				corresponding = (token.lexeme.equals(lexeme));
 				return corresponding;
-			case 62 :
-			case 266 :
-			case 296 :
-			case 297 :
-			case 298 :
-			case 300 :
-			case 301 :
+			case Tag.GT :
+			case Tag.TERMINAL_ACC :
+			case Tag.LOGICAL_EQ :
+			case Tag.LOGICAL_NE :
+			case Tag.LOGICAL_LT :
+			case Tag.LOGICAL_LE :
+			case Tag.LOGICAL_GE :
 				// Held for the next number; a second operator before it simply replaces it.
 				operator = token;
 				break;
-			case 44 :
+			case Tag.COMMA :
 				// Once set, polynomial stays true for the rest of the entry.
 				polynomial = true;
 				break;
-			case 10 :
-			case 13 :
-			// Line ends, single-quoted text (tag 278) and the end token carry no condition.
-			case 278 :
-			case 355 :
+			case Tag.LF :
+			case Tag.CR :
+			// Line ends, single-quoted text (BCOMMENT) and the end token carry no condition.
+			case Tag.BCOMMENT :
+			case Tag.EOS :
 				break;
 			default :
 				throw new ParserExceptionUnsupportedTokenUsage(line, token);
 			}
-		} while (token.tag != 355);
+		} while (token.tag != Tag.EOS);
 		// Without a string entry, the last numeric result is returned, or false if no number was
 		// seen.
 		return corresponding;
@@ -308,7 +309,7 @@ public class LookupTable {
 				}
 				lexeme.append(peek);
 			}
-			return new Word(268, lexeme.toString());
+			return new Word(Tag.LITERAL, lexeme.toString());
 		case '<' :
 			// Clears the pushback so that the character after '<' is actually read.
 			skip = false;
@@ -345,9 +346,9 @@ public class LookupTable {
 			for ( ; ; ) {
 				readChar();
 				if (peek == '\'') {
-					// Single-quoted text becomes tag 278. A line end before the closing quote
-					// throws.
-					return new Token(278,
+					// Single-quoted text becomes a BCOMMENT token. A line end before the closing
+					// quote throws.
+					return new Token(Tag.BCOMMENT,
 							lexeme.toString(), lexeme.toString(), TokenMode.DISPLAY);
 				} else if (peek == '\n' || peek == '\r') {
 					throw new SyntaxExceptionNotFoundBlockCommentEndSymbol(line);
@@ -388,12 +389,12 @@ public class LookupTable {
 		// Pushes the delimiter back so the next scan sees it.
 		skip = true;
 
-		// A bare "0", "abc" or "1E3" does not match and stays a string token, tag 268.
+		// A bare "0", "abc" or "1E3" does not match and stays a LITERAL token.
 		if (lexeme.toString().matches(
 				RegularExpression.REGEX_NUMBER)) {
 			return new RealNumber(new BigDecimal(lexeme.toString()));
 		}
-		return new Word(268, lexeme.toString());
+		return new Word(Tag.LITERAL, lexeme.toString());
 	}
 	/**
 	 * 숫자 토큰을 읽는다.

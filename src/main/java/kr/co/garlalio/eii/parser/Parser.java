@@ -56,6 +56,7 @@ import kr.co.garlalio.eii.expression.UnitPrice;
 import kr.co.garlalio.eii.lexer.Declare;
 import kr.co.garlalio.eii.lexer.Lexer;
 import kr.co.garlalio.eii.lexer.RealNumber;
+import kr.co.garlalio.eii.lexer.Tag;
 import kr.co.garlalio.eii.lexer.Token;
 import kr.co.garlalio.eii.lexer.Word;
 import kr.co.garlalio.eii.reserved.Function;
@@ -171,20 +172,20 @@ public class Parser {
 	
 	
 	protected void declareAccumulativeTerminals() {
-		// Tag-266 tokens "<>" and ">" through ">>>>>" get a hidden persistent cost, so
+		// TERMINAL_ACC tokens "<>" and ">" through ">>>>>" get a hidden persistent cost, so
 		// accumulative references resolve. initializeToParse adds them again after each reset.
-		costtable.put(new Token(266, "<>", "<>", TokenMode.HIDE), 
-        		new PersistentCost(new Token(266, "<>", "<>", TokenMode.HIDE)));
-		costtable.put(new Token(266, ">", ">", TokenMode.HIDE), 
-				new PersistentCost(new Token(266, ">", ">", TokenMode.HIDE)));
-		costtable.put(new Token(266, ">>", ">>", TokenMode.HIDE), 
-				new PersistentCost(new Token(266, ">>", ">>", TokenMode.HIDE)));
-		costtable.put(new Token(266, ">>>", ">>>", TokenMode.HIDE), 
-				new PersistentCost(new Token(266, ">>>", ">>>", TokenMode.HIDE)));
-		costtable.put(new Token(266, ">>>>", ">>>>", TokenMode.HIDE), 
-				new PersistentCost(new Token(266, ">>>>", ">>>>", TokenMode.HIDE)));
-		costtable.put(new Token(266, ">>>>>", ">>>>>", TokenMode.HIDE), 
-				new PersistentCost(new Token(266, ">>>>>", ">>>>>", TokenMode.HIDE)));	
+		costtable.put(new Token(Tag.TERMINAL_ACC, "<>", "<>", TokenMode.HIDE), 
+        		new PersistentCost(new Token(Tag.TERMINAL_ACC, "<>", "<>", TokenMode.HIDE)));
+		costtable.put(new Token(Tag.TERMINAL_ACC, ">", ">", TokenMode.HIDE), 
+				new PersistentCost(new Token(Tag.TERMINAL_ACC, ">", ">", TokenMode.HIDE)));
+		costtable.put(new Token(Tag.TERMINAL_ACC, ">>", ">>", TokenMode.HIDE), 
+				new PersistentCost(new Token(Tag.TERMINAL_ACC, ">>", ">>", TokenMode.HIDE)));
+		costtable.put(new Token(Tag.TERMINAL_ACC, ">>>", ">>>", TokenMode.HIDE), 
+				new PersistentCost(new Token(Tag.TERMINAL_ACC, ">>>", ">>>", TokenMode.HIDE)));
+		costtable.put(new Token(Tag.TERMINAL_ACC, ">>>>", ">>>>", TokenMode.HIDE), 
+				new PersistentCost(new Token(Tag.TERMINAL_ACC, ">>>>", ">>>>", TokenMode.HIDE)));
+		costtable.put(new Token(Tag.TERMINAL_ACC, ">>>>>", ">>>>>", TokenMode.HIDE), 
+				new PersistentCost(new Token(Tag.TERMINAL_ACC, ">>>>>", ">>>>>", TokenMode.HIDE)));	
 	}
 	
 	
@@ -282,7 +283,7 @@ public class Parser {
 			this.globalnumtable = new SymbolTableNumeric();
 			
 			for(ExpressionNumericIdentifier ident : project.getGlobalVariables()) {
-				Word word = new Word(257, ident.getToken().toString());
+				Word word = new Word(Tag.IDENT_NUMERIC, ident.getToken().toString());
 				ExpressionNumericIdentifier globalVariableIdent = new ExpressionNumericIdentifier(word, new BigDecimal(ident.getValue().toString()));
 
 				globalnumtable.put(globalVariableIdent.getToken(), globalVariableIdent);
@@ -427,7 +428,7 @@ public class Parser {
 			// While a comma follows a numeric assignment or declaration, the statement is not
 			// recorded and display keeps growing. Several comma-separated assignments on one
 			// source line therefore share one line index and one display text.
-			if (! (look.tag == 44) || ! (statement instanceof StatementAssignNumeric || statement instanceof StatementDeclaration) )  {
+			if (! (look.tag == Tag.COMMA) || ! (statement instanceof StatementAssignNumeric || statement instanceof StatementDeclaration) )  {
 				try {
 					lineno++;							
 					// Trailing whitespace is dropped and one space appended, so the trimmed-length
@@ -452,7 +453,7 @@ public class Parser {
 				
 				this.display.setLength(0);
 				this.prevExpr= null;
-				if (look.tag == 10 
+				if (look.tag == Tag.LF 
 						&& statement instanceof StatementComment) {
 					forwardSkipBlockComment();
 				}
@@ -473,9 +474,9 @@ public class Parser {
 			this.prevLook = this.look;
 			this.look = this.lexer.scan();
 			displayToken(look, TokenMode.DISPLAY);
-			// Tag 278 is not skipped for the first token, so a leading comment reaches
+			// BCOMMENT is not skipped for the first token, so a leading comment reaches
 			// getStatement as a comment.
-			if(look.tag == 277 || look.tag == 13) {
+			if(look.tag == Tag.LCOMMENT || look.tag == Tag.CR) {
 				forwardSkipBlockComment();
 			}			
 		} catch (IOException ioe) {
@@ -490,9 +491,9 @@ public class Parser {
 			this.prevLook = this.look;
 			this.look = this.lexer.scan();
 			displayToken(look, display);
-			// Tags 278, 277 and 13 are skipped recursively until another token appears, and each
-			// skipped token still goes through displayToken.
-			if(look.tag == 278 || look.tag == 277 || look.tag == 13) {
+			// BCOMMENT, LCOMMENT and CR are skipped recursively until another token appears, and
+			// each skipped token still goes through displayToken.
+			if(look.tag == Tag.BCOMMENT || look.tag == Tag.LCOMMENT || look.tag == Tag.CR) {
 				forwardSkipBlockComment(display);
 			}
 		} catch (IOException ioe) {
@@ -510,14 +511,14 @@ public class Parser {
 			this.prevLook = this.look;
 			this.look = this.lexer.scan();
 			// These name tokens are not rendered on this read.
-			if (!(look.tag == 264
-					|| look.tag == 258
-					|| look.tag == 257
-					|| look.tag == 263)) {
+			if (!(look.tag == Tag.IDENT_COST
+					|| look.tag == Tag.IDENT_RSV
+					|| look.tag == Tag.IDENT_NUMERIC
+					|| look.tag == Tag.IDENT_COST_DECL)) {
 				displayToken(look, TokenMode.DISPLAY);
 			}
 			
-			if(look.tag == 278 || look.tag == 277 || look.tag == 13) {
+			if(look.tag == Tag.BCOMMENT || look.tag == Tag.LCOMMENT || look.tag == Tag.CR) {
 				forwardAssignDisplayOperation();
 			}
 		} catch (IOException ioe) {
@@ -530,17 +531,17 @@ public class Parser {
 	
 	private void displayToken(Token token, TokenMode display) {
 
-		// This renders this.look, not the token argument; every caller passes look. Tag 262 tokens
-		// are never rendered.
-		if (this.look.tag == 262) {
+		// This renders this.look, not the token argument; every caller passes look.
+		// FUNC_NONE_DISPLAY tokens are never rendered.
+		if (this.look.tag == Tag.FUNC_NONE_DISPLAY) {
 			return ;
 		}
 			
 		if (TokenMode.DISPLAY.equals(this.look.display)
 				&& TokenMode.DISPLAY.equals(display)) {
-			if (this.look.tag == 268) {
+			if (this.look.tag == Tag.LITERAL) {
 				this.display.append("\"" + this.look.lexeme + "\"");
-			} else if (this.look.tag == 44) {
+			} else if (this.look.tag == Tag.COMMA) {
 				if (this.display.length() == 0) {
 					// A comma goes before the last character of the buffer, normally the previous
 					// token's trailing space: "A = 1 " becomes "A = 1,  ".
@@ -557,29 +558,29 @@ public class Parser {
 	private Statement getStatement() throws ParserException {
 		
 		switch(look.tag) {
-			case 10: 
+			case Tag.LF: 
 				return new StatementPunctuation(Token.LF, "\n");
-			case 44: {
+			case Tag.COMMA: {
 				forwardSkipBlockComment();
 				return getStatement();				
 			}
-			case 58: 
-			case 63: 
-			case 288: 
+			case Tag.COLON: 
+			case Tag.QUESTION_MARK: 
+			case Tag.ASSIGN_DISPLAY: 
 				throw new ParserIllegalGrammarException(lexer.line, look);
-			case 61: 
+			case Tag.ASSIGN: 
 				throw new ParserReassignException(lexer.line);								
-			case 263: 
+			case Tag.IDENT_COST_DECL: 
 				if (this.costtable.exist(look)) {
-					// A cost name seen again becomes a tag-264 word: "TOT" plus the lexeme with
+					// A cost name seen again becomes an IDENT_COST word: "TOT" plus the lexeme with
 					// its first and last characters dropped, then trimmed ("_ab _" gives "TOTab").
 					// It is then re-read as the start of an assignment.
-					look = new Word(264, "TOT" + look.lexeme.substring(1, look.lexeme.length() -1).trim() );
+					look = new Word(Tag.IDENT_COST, "TOT" + look.lexeme.substring(1, look.lexeme.length() -1).trim() );
 					prevExpr = new Declaration(look);
 					return getStatement();
 				}
 				return declare();			
-			case 266: {
+			case Tag.TERMINAL_ACC: {
 					Token operand = look;
 					// The accumulative name is the operand lexeme plus the next token's lexeme,
 					// both hidden. The token after them is read in display mode.
@@ -592,16 +593,16 @@ public class Parser {
 
 					return new StatementAccumulative(declare, operand, id, this);
 			}				
-			case 273: 
+			case Tag.ADJUST_COST: 
 				{
 					ExpressionAdjust adjusted = ((ExpressionAdjust)getExpression(ModeExpression.ASSIGN_BEFORE));
 					prevExpr = adjusted;
 
 					return new StatementAdjust(getIncreasedCostAssignIndex(), adjusted, this);
 				}
-			case 277: 
+			case Tag.LCOMMENT: 
 				throw new ParserIllegalGrammarException(lexer.line, look);				
-			case 278: 
+			case Tag.BCOMMENT: 
 				{
 					Comment comment = new Comment(look);
 					prevExpr = comment;
@@ -613,7 +614,7 @@ public class Parser {
 					}
 					return getStatement();
 				}
-			case 355: 
+			case Tag.EOS: 
 				return StatementPunctuation.EndText;
 			default:				
 				return buildAssignStatement();
@@ -637,7 +638,7 @@ public class Parser {
 		PersistentCost amount = new PersistentCost(declared);
 		this.costtable.put(token, amount);
 		
-		if (look.tag == 278) {
+		if (look.tag == Tag.BCOMMENT) {
 			forwardSkipBlockComment();
 		}
 		return new StatementDeclaration(declared, this);
@@ -674,7 +675,7 @@ public class Parser {
 	
 	private boolean isPunctuation(int tag) {
 		switch(tag) {
-			case 10: case 13: case 44: case 355:
+			case Tag.LF: case Tag.CR: case Tag.COMMA: case Tag.EOS:
 				return true;
 			default :
 				return false;
@@ -700,8 +701,8 @@ public class Parser {
 		firstoperator = look;
 		do {
 			switch(operator.tag) {						
-				case 61 :
-					// lastterm is set by the display forms (288, and 289 followed by '?'), which
+				case Tag.ASSIGN :
+					// lastterm is set by the display forms (ASSIGN_DISPLAY, and ASSIGN_ROUND followed by '?'), which
 					// must end the chain. A later '=' or another display form throws.
 					if (lastterm) {
 						throw new ParserReassignException(lexer.line);
@@ -709,8 +710,8 @@ public class Parser {
 					forwardSkipBlockComment();
 					rhs = getExpression(ModeExpression.ASSIGN);
 					break;
-				case 288 :
-					// Tag 288 requires the left identifier to exist already; getFactor sets
+				case Tag.ASSIGN_DISPLAY :
+					// ASSIGN_DISPLAY requires the left identifier to exist already; getFactor sets
 					// declared only when the name was not found.
 					if (declared != null) {
 						throw new ParserUndeclaredException(lexer.line, declared.getToken());
@@ -722,7 +723,7 @@ public class Parser {
 							? Constant.NULL
 							: getExpression(ModeExpression.ASSIGN_DISPLAY);
 					break;						
-				case 289 :
+				case Tag.ASSIGN_ROUND :
 					forwardSkipBlockComment(TokenMode.HIDE);
 
 					if (look.equals(Token.QMARK)) {
@@ -736,7 +737,7 @@ public class Parser {
 						break;
 					}
 
-					// Any other token after tag 289 is the rounding spec. It is parked in rounded,
+					// Any other token after ASSIGN_ROUND is the rounding spec. It is parked in rounded,
 					// and look is replaced by L_BRACE, so getFactor's brace case puts it back
 					// instead of reading ahead. rounded is cleared afterwards so later braces read
 					// normally.
@@ -746,7 +747,7 @@ public class Parser {
 					rhs = getExpression(ModeExpression.ASSIGN);
 					rounded = null;
 					break;
-				case 291 :
+				case Tag.ASSIGN_PLURAL :
 					if (! PluralAssignSyntaxChecker.valid(firstoperator, look, this.lexer) ) {
 						break;
 					}
@@ -772,7 +773,7 @@ public class Parser {
 			
 			// A trailing comment is consumed so that the loop test and the next operator see the
 			// token after it.
-			if (look.tag == 278) {
+			if (look.tag == Tag.BCOMMENT) {
 				forwardSkipBlockComment();
 			}							
 			
@@ -825,12 +826,12 @@ public class Parser {
 		
 		Expression operander = getTerm(mode, display);						
 		
-		while (look.tag == 43 || look.tag == 45) {
+		while (look.tag == Tag.PLUS || look.tag == 45) {
 			Token operator = look;
 			
 			forwardSkipBlockComment(display);
 			Expression operandee = getTerm(mode, display);
-			if (look.tag == 94) {
+			if (look.tag == Tag.CARET) {
 				Expression base = operandee;
 				Token operand = look;
 				
@@ -856,8 +857,8 @@ public class Parser {
 		
 		Expression operander = getUnary(mode, display);						
 		
-		while (look.tag == 42 || look.tag == 47
-				|| look.tag == 94) {
+		while (look.tag == Tag.ASTERISK || look.tag == 47
+				|| look.tag == Tag.CARET) {
 			Token operator = look;
 			
 			forwardSkipBlockComment(display);
@@ -866,7 +867,7 @@ public class Parser {
 			// A ^ right after a * or / operand binds to that operand before the multiplication, so
 			// 2 * 3 ^ 2 gives 2 * (3 ^ 2) = 18. The power is built by createMultiplication, which
 			// is handed the ^ token as its operator.
-			if (look.tag == 94) {
+			if (look.tag == Tag.CARET) {
 				Expression base = operandee;
 				Token operand = look;
 				
@@ -888,7 +889,7 @@ public class Parser {
 		unary -> factor
 	 */
 	private Expression getUnary(ModeExpression mode, TokenMode display) throws ParserException {
-		if (! (look.tag == 45 || look.tag == 43)) {
+		if (! (look.tag == 45 || look.tag == Tag.PLUS)) {
 			return getFactor(mode, display);
 		}
 
@@ -899,7 +900,7 @@ public class Parser {
 
 		// A sign is applied by multiplying the factor by 1 or -1.0. Only the factor is taken here,
 		// so -2 ^ 2 reaches getTerm as (-2) ^ 2 = 4.
-		Token operator = new Token(42);				
+		Token operator = new Token(Tag.ASTERISK);				
 		forwardSkipBlockComment(display);
 
 		Expression operander = getFactor(mode, display);
@@ -921,17 +922,17 @@ public class Parser {
 		Expression expr = null;
 		
 		switch(look.tag) {	
-			case 40: {
+			case Tag.L_PARENTHESE: {
 				forwardSkipBlockComment(display);
 				expr = getExpression(mode, display);
 				match(Token.R_PARENTHESE, display);								
 	
 				return expr;
 			}
-			case 63:
+			case Tag.QUESTION_MARK:
 				expr = getExpressionInBrace();
 				return expr;
-			case 123  : {
+			case Tag.L_BRACE  : {
 				if (rounded == null) {
 					forwardSkipBlockComment(TokenMode.HIDE);
 				}
@@ -957,7 +958,7 @@ public class Parser {
 					
 				return expr;
 			}
-			case 257 : {
+			case Tag.IDENT_NUMERIC : {
 				Word word = (Word)look;
 				ExpressionNumericIdentifier numeric = (ExpressionNumericIdentifier)this.numtable.get(word);
 
@@ -994,14 +995,14 @@ public class Parser {
 				forwardSkipBlockComment(display);								
 				return expr;						
 			}
-			case 258 :
+			case Tag.IDENT_RSV :
 				expr = new ExpressionCostReserve(look, this);
 				forwardSkipBlockComment(display);
 				
 				return expr;
-			case 260:
-			case 261:
-			case 262:
+			case Tag.FUNC_LOGICAL:
+			case Tag.FUNC_DISPLAY:
+			case Tag.FUNC_NONE_DISPLAY:
 				
 				object = invoke(look, display);
 				try {
@@ -1043,21 +1044,21 @@ public class Parser {
 						
 					forwardSkipBlockComment(display);
 				}
-			case 263:
+			case Tag.IDENT_COST_DECL:
 				// Existence is checked on the original token before it is rewritten as in
 				// getStatement.
 				if (!this.costtable.exist(look)) {
 					throw new ParserUndeclaredException(lexer.line, look);
 				}
 				
-				look = new Word(264, "TOT" + look.lexeme.substring(1, look.lexeme.length() -1).trim() );
+				look = new Word(Tag.IDENT_COST, "TOT" + look.lexeme.substring(1, look.lexeme.length() -1).trim() );
 				expr = new ExpressionCostIdentifier(look, this);
 
 				forwardSkipBlockComment(display);								
 				
 				return expr;
-			case 264:
-				// Tag-264 names are looked up in their declaration form.
+			case Tag.IDENT_COST:
+				// IDENT_COST names are looked up in their declaration form.
 				if (!this.costtable.exist(Common.asDeclaration(look))) {
 					throw new ParserUndeclaredException(lexer.line, look);
 				}
@@ -1067,20 +1068,20 @@ public class Parser {
 				forwardSkipBlockComment(display);
 				
 				return expr;
-			case 267:
+			case Tag.NUMBER:
 				expr = new Constant(look);
 	
 				forwardSkipBlockComment(display);								
 				
 				return expr;
-			case 268:
+			case Tag.LITERAL:
 				expr = new Literal(look);
 	
 				forwardSkipBlockComment(display);								
 				
 				return expr;
-			 case 273:
-					// Tag 273 expects exactly "( number , number , number )" and always renders
+			 case Tag.ADJUST_COST:
+					// ADJUST_COST expects exactly "( number , number , number )" and always renders
 					// it. A non-numeric lexeme makes BigDecimal throw NumberFormatException, which
 					// parse records under code "0000".
 					forwardSkipBlockComment();
@@ -1096,7 +1097,7 @@ public class Parser {
 					match(Token.R_PARENTHESE);
 					
 					return new ExpressionAdjust(ma, la, eq);
-			case 289:
+			case Tag.ASSIGN_ROUND:
 				throw new ParserUnsupportedOperatorException(lexer.line, look.lexeme);					
 		    default: 
 		    	throw new ParserExceptionUnsupportedTokenUsage(lexer.line, prevLook);
@@ -1115,28 +1116,28 @@ public class Parser {
 		Expression expr = null;
 		boolean prevexpr = false;
 		
-		if (look.tag == 63) {
+		if (look.tag == Tag.QUESTION_MARK) {
 			prevexpr = true;
 		}
 		params.add(getFirstParamInBrace());
 		// getFirstParamInBrace stops on a comma or the closing brace; a comma is skipped here.
-		if (look.tag != 125) {
+		if (look.tag != Tag.R_BRACE) {
 			forwardSkipBlockComment(TokenMode.HIDE);			
 		}		
-		while (!(look.tag == 125)) {
+		while (!(look.tag == Tag.R_BRACE)) {
 			switch(look.tag) {
-				case 267: 
+				case Tag.NUMBER: 
 					params.add(new Constant(look));
 					forwardSkipBlockComment(TokenMode.HIDE);				
 					break;
-				case 268: 
+				case Tag.LITERAL: 
 					params.add(new Literal(look));
 					forwardSkipBlockComment(TokenMode.HIDE);				
 					break;
-				case 44: 
+				case Tag.COMMA: 
 					forwardSkipBlockComment(TokenMode.HIDE);				
 					break;
-				case 257: 
+				case Tag.IDENT_NUMERIC: 
 					Word word = (Word)look;
 					params.add((Expression)new ExpressionNumericIdentifier(word));
 					forwardSkipBlockComment(TokenMode.HIDE);
@@ -1227,15 +1228,15 @@ public class Parser {
 		
 		// A '?' first parameter reuses the expression parsed just before it. The '?' token is left
 		// for the caller to skip.
-		if (look.tag == 63) {
+		if (look.tag == Tag.QUESTION_MARK) {
 			return prevExpr;
 		}
 		
 		// 치환식에서 지역수식 변수로 LEFT OPERAND의 최초 진입 무조건 신규 변수선언
 		look.IsBrace= true;			
 		lhs = getExpression(ModeExpression.ASSIGN_BEFORE, TokenMode.HIDE);
-		if (look.tag != 44 && look.tag != 125) {
-			if (look.tag == 61) {
+		if (look.tag != Tag.COMMA && look.tag != Tag.R_BRACE) {
+			if (look.tag == Tag.ASSIGN) {
 				operator = look;
 				forwardSkipBlockComment(TokenMode.HIDE);
 				rhs= getExpression(ModeExpression.ASSIGN, TokenMode.HIDE);
@@ -1244,14 +1245,14 @@ public class Parser {
 				stmt = statementAssignFactory.createAssignStatement(operator, lhs, rhs);
 
 				// Clearing declared keeps an identifier introduced inside braces from counting as
-				// the implicit declaration that tag 288 checks in buildAssignStatement.
+				// the implicit declaration that ASSIGN_DISPLAY checks in buildAssignStatement.
 				declared = null; // local variable ASSIGN is not declare implicitly
 								
 				return stmt.getOperand();
 			}
 			
-			if (look.tag == 288
-					|| look.tag == 289) {
+			if (look.tag == Tag.ASSIGN_DISPLAY
+					|| look.tag == Tag.ASSIGN_ROUND) {
 				throw new ParserExceptionUnsupportAssignOperationInRoundingExpression(lexer.line);
 			}
 			
@@ -1280,11 +1281,12 @@ public class Parser {
 		boolean IsBrace = false;
 		IsBrace = this.look.IsBrace;
 		TokenMode displaymode = TokenMode.HIDE;						
-		// Arguments are rendered only for tags 260 and 261, and only when the caller displays.
-		displaymode = (TokenMode.DISPLAY.equals(display) && (token.tag == 260 || token.tag == 261)) ? TokenMode.DISPLAY : TokenMode.HIDE;
+		// Arguments are rendered only for FUNC_LOGICAL and FUNC_DISPLAY, and only when the caller
+		// displays.
+		displaymode = (TokenMode.DISPLAY.equals(display) && (token.tag == Tag.FUNC_LOGICAL || token.tag == Tag.FUNC_DISPLAY)) ? TokenMode.DISPLAY : TokenMode.HIDE;
 			
-		function = token.tag == 260 ? new FunctionLogical(this)
-					: token.tag == 261 ? new FunctionDisplayParam(this)
+		function = token.tag == Tag.FUNC_LOGICAL ? new FunctionLogical(this)
+					: token.tag == Tag.FUNC_DISPLAY ? new FunctionDisplayParam(this)
 						: new FunctionNoneDisplayParam(this);
 					
 		try {
@@ -1294,17 +1296,17 @@ public class Parser {
 				if (forward) {
 					forwardSkipBlockComment(displaymode);
 				}
-				if (look.tag == 41) {
+				if (look.tag == Tag.R_PARENTHESE) {
 					break;
 				}
-				if (look.tag == 44 || look.tag == 40) {
+				if (look.tag == Tag.COMMA || look.tag == Tag.L_PARENTHESE) {
 					forward = true;
 					continue;
 				}
 				
 				forward = false;
 				
-				if(token.tag == 260) {
+				if(token.tag == Tag.FUNC_LOGICAL) {
 					//논리연산결과 리턴
 					expr = getLogicalOperation(displaymode);
 				} else {

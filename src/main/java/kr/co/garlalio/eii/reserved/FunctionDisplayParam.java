@@ -14,6 +14,7 @@ import kr.co.garlalio.eii.expression.ExpressionCostIdentifier;
 import kr.co.garlalio.eii.expression.ExpressionNumeric;
 import kr.co.garlalio.eii.expression.Literal;
 import kr.co.garlalio.eii.lexer.Declare;
+import kr.co.garlalio.eii.lexer.Tag;
 import kr.co.garlalio.eii.lexer.Token;
 import kr.co.garlalio.eii.parser.Parser;
 
@@ -198,22 +199,22 @@ public class FunctionDisplayParam extends Function {
 
 		// The no-argument forms build a "<>" placeholder token; only TOTACC uses
 		// TokenMode.DISPLAY, and the other three use HIDE.
-		return new ExpressionCostIdentifier(new Token(266, "<>", "<>", TokenMode.HIDE), Account.MA, parser);
+		return new ExpressionCostIdentifier(new Token(Tag.TERMINAL_ACC, "<>", "<>", TokenMode.HIDE), Account.MA, parser);
 	}
 
 	public Object LAACC() throws ParserException {
 
-		return new ExpressionCostIdentifier(new Token(266, "<>", "<>", TokenMode.HIDE), Account.LA, parser);
+		return new ExpressionCostIdentifier(new Token(Tag.TERMINAL_ACC, "<>", "<>", TokenMode.HIDE), Account.LA, parser);
 	}
 
 	public Object EQACC() throws ParserException {
 
-		return new ExpressionCostIdentifier(new Token(266, "<>", "<>", TokenMode.HIDE), Account.EQ, parser);
+		return new ExpressionCostIdentifier(new Token(Tag.TERMINAL_ACC, "<>", "<>", TokenMode.HIDE), Account.EQ, parser);
 	}
 
 	public Object TOTACC() throws ParserException {
 
-		return new ExpressionCostIdentifier(new Token(266, "<>", "<>", TokenMode.DISPLAY), Account.TOT, parser);
+		return new ExpressionCostIdentifier(new Token(Tag.TERMINAL_ACC, "<>", "<>", TokenMode.DISPLAY), Account.TOT, parser);
 	}
 
 

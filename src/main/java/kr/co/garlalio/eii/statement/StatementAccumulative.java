@@ -11,6 +11,7 @@ import kr.co.garlalio.eii.expression.Cost;
 import kr.co.garlalio.eii.expression.Expression;
 import kr.co.garlalio.eii.expression.PersistentCost;
 import kr.co.garlalio.eii.lexer.Declare;
+import kr.co.garlalio.eii.lexer.Tag;
 import kr.co.garlalio.eii.lexer.Token;
 import kr.co.garlalio.eii.parser.Parser;
 
@@ -71,12 +72,12 @@ public class StatementAccumulative extends Statement {
 	    // Longest prefix first; for example, "ABC" clears "ABC", "AB", then "A". Every prefix is
 	    // expected to have an entry in the table.
 	    for (int level = operand.lexeme.length(); level > 0; level--) {
-	        token = new Token(266, operand.lexeme.substring(0, level), operand.lexeme.substring(0, level), TokenMode.HIDE);
+	        token = new Token(Tag.TERMINAL_ACC, operand.lexeme.substring(0, level), operand.lexeme.substring(0, level), TokenMode.HIDE);
     		pcost = (PersistentCost)parser.costtable.get(token);
     		pcost.clear();
 	    }
         // The "<>" entry is cleared last as well.
-        token = new Token(266, "<>", "<>", TokenMode.HIDE);
+        token = new Token(Tag.TERMINAL_ACC, "<>", "<>", TokenMode.HIDE);
         pcost = (PersistentCost)parser.costtable.get(token);
         pcost.clear();
 	}

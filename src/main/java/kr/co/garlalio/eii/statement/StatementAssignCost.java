@@ -10,6 +10,7 @@ import kr.co.garlalio.eii.expression.Constant;
 import kr.co.garlalio.eii.expression.Cost;
 import kr.co.garlalio.eii.expression.Expression;
 import kr.co.garlalio.eii.expression.ExpressionCost;
+import kr.co.garlalio.eii.lexer.Tag;
 import kr.co.garlalio.eii.lexer.Token;
 import kr.co.garlalio.eii.parser.Parser;
 
@@ -41,9 +42,9 @@ public class StatementAssignCost extends StatementAssign {
 		this.assignno = assignno;
 		this.source = (ExpressionCost)source;
 		this.parser = parser;
-		// Tag 288 with a NULL destination means there is no target, so only the total of source is
-		// computed.
-		if (operator.tag == 288 && destination.equals(Constant.NULL)) {
+		// ASSIGN_DISPLAY with a NULL destination means there is no target, so only the total of
+		// source is computed.
+		if (operator.tag == Tag.ASSIGN_DISPLAY && destination.equals(Constant.NULL)) {
 			this.destination = null;
 		}
 		else if (destination instanceof ExpressionCost) {

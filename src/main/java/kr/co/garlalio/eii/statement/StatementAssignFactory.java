@@ -5,6 +5,7 @@ import kr.co.garlalio.eii.exception.syntax.ParserIllegalAssignException;
 import kr.co.garlalio.eii.expression.Expression;
 import kr.co.garlalio.eii.expression.ExpressionCost;
 import kr.co.garlalio.eii.expression.ExpressionNumeric;
+import kr.co.garlalio.eii.lexer.Tag;
 import kr.co.garlalio.eii.lexer.Token;
 import kr.co.garlalio.eii.parser.Parser;
 import kr.co.garlalio.eii.syntax.AssignDisplaySyntaxChecker;
@@ -23,9 +24,9 @@ public class StatementAssignFactory {
 	}
 	
 	public StatementAssign createAssignStatement(Token operator, Expression left, Expression right) throws ParserException {
-		// For tags 288 and 291 the left side is the source. For 290 and '=' the operands are
-		// swapped, so the right side is the source.
-		if (operator.tag == 288 || operator.tag == 291) {
+		// For ASSIGN_DISPLAY and ASSIGN_PLURAL the left side is the source. For
+		// ASSIGN_ROUND_DISPLAY and '=' the operands are swapped, so the right side is the source.
+		if (operator.tag == Tag.ASSIGN_DISPLAY || operator.tag == Tag.ASSIGN_PLURAL) {
 			AssignDisplaySyntaxChecker.valid(left, right, parser);
 			if (left instanceof ExpressionNumeric) {
 				return new StatementAssignNumeric(operator, left, right, parser);
@@ -35,9 +36,9 @@ public class StatementAssignFactory {
 				return new StatementAssignCost(parser.getIncreasedCostAssignIndex(), operator, left, right, parser);
 			}
 		}
-		else if (operator.tag == 290) {
+		else if (operator.tag == Tag.ASSIGN_ROUND_DISPLAY) {
 			AssignRoundDisplaySyntaxChecker.valid(left, right, parser);
-			// Tag 290 has no cost form, so a cost left side falls through to the exception.
+			// ASSIGN_ROUND_DISPLAY has no cost form, so a cost left side falls through to the exception.
 			if (left instanceof ExpressionNumeric) {
 				return new StatementAssignNumeric(operator, right, left, parser);
 			}
@@ -51,9 +52,9 @@ public class StatementAssignFactory {
 				return new StatementAssignCost(parser.getIncreasedCostAssignIndex(), operator, right, left, parser);
 			}
 		}
-		// Tag 289 is reported together with the operator; every other unmatched case is reported
+		// ASSIGN_ROUND is reported together with the operator; every other unmatched case is reported
 		// without it.
-		if (operator.tag == 289) {
+		if (operator.tag == Tag.ASSIGN_ROUND) {
 			throw new ParserIllegalAssignException(parser.getLineNumber(), operator);
 		}
 		else

@@ -7,6 +7,7 @@ import kr.co.garlalio.eii.expression.Constant;
 import kr.co.garlalio.eii.expression.Expression;
 import kr.co.garlalio.eii.expression.ExpressionNumeric;
 import kr.co.garlalio.eii.expression.ExpressionNumericIdentifier;
+import kr.co.garlalio.eii.lexer.Tag;
 import kr.co.garlalio.eii.lexer.Token;
 import kr.co.garlalio.eii.parser.Parser;
 
@@ -25,12 +26,12 @@ public class StatementAssignNumeric extends StatementAssign {
 		this.operator = operator;
 		this.source = (ExpressionNumeric)source;
 		this.parser = parser;
-		// Tag 288 with a NULL destination, or tag 290 without an identifier, writes to TEMP
-		// instead of failing.
-		if (operator.tag == 288 && destination.equals(Constant.NULL)) {
+		// ASSIGN_DISPLAY with a NULL destination, or ASSIGN_ROUND_DISPLAY without an identifier,
+		// writes to TEMP instead of failing.
+		if (operator.tag == Tag.ASSIGN_DISPLAY && destination.equals(Constant.NULL)) {
 			this.destination = ExpressionNumericIdentifier.TEMP();
 		}
-		else if (operator.tag == 290) {
+		else if (operator.tag == Tag.ASSIGN_ROUND_DISPLAY) {
 			if (destination instanceof ExpressionNumericIdentifier)
 				this.destination = (ExpressionNumericIdentifier)destination;
 			else
@@ -60,9 +61,9 @@ public class StatementAssignNumeric extends StatementAssign {
 	}
 
 	private void assign() throws ParserException {
-		// Tag 288 rounds the source to two decimal digits with FRACTION_ROUND_OFF before it is
+		// ASSIGN_DISPLAY rounds the source to two decimal digits with FRACTION_ROUND_OFF before it is
 		// stored.
-		if (operator.tag == 288) {
+		if (operator.tag == Tag.ASSIGN_DISPLAY) {
 			source.setDecimalDigit(2, Constants.FRACTION_ROUND_OFF);
 		}
 	    // An identifier already in numtable is updated in place, so later lookups keep the same

@@ -1,5 +1,6 @@
 package kr.co.garlalio.eii.symbols;
 
+import kr.co.garlalio.eii.lexer.Tag;
 import kr.co.garlalio.eii.lexer.Word;
 
 /**  
@@ -17,9 +18,9 @@ public class Type extends Word{
 		width=w;
 	}
 	
-	public static final Type INT   = new Type( "int",   256, 4);
-	public static final Type FLOAT = new Type( "float", 256, 8);
-	public static final Type CHAR  = new Type( "char",  256, 1);
+	public static final Type INT   = new Type( "int",   Tag.BASIC, 4);
+	public static final Type FLOAT = new Type( "float", Tag.BASIC, 8);
+	public static final Type CHAR  = new Type( "char",  Tag.BASIC, 1);
 	
 	public static boolean numeric( Type p ){
 		

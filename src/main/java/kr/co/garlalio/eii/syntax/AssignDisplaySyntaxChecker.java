@@ -12,6 +12,7 @@ import kr.co.garlalio.eii.expression.ExpressionNumeric;
 import kr.co.garlalio.eii.expression.ExpressionNumericIdentifier;
 import kr.co.garlalio.eii.expression.OperationArithmeticCost;
 import kr.co.garlalio.eii.expression.OperationArithmeticNumeric;
+import kr.co.garlalio.eii.lexer.Tag;
 import kr.co.garlalio.eii.lexer.Token;
 import kr.co.garlalio.eii.parser.Parser;
 
@@ -27,13 +28,13 @@ public class AssignDisplaySyntaxChecker {
 
 		boolean result = false;
 
-		// True only when prev has tag 61 or 289 and cur has tag 288 or 289; every other pair gives
-		// false.
-		if (prev.tag == 61 || prev.tag == 289) {
+		// True only when prev is ASSIGN or ASSIGN_ROUND and cur is ASSIGN_DISPLAY or ASSIGN_ROUND;
+		// every other pair gives false.
+		if (prev.tag == Tag.ASSIGN || prev.tag == Tag.ASSIGN_ROUND) {
 
-			if (cur.tag == 288) {
+			if (cur.tag == Tag.ASSIGN_DISPLAY) {
 				result = true;
-			} else if (cur.tag == 289) {
+			} else if (cur.tag == Tag.ASSIGN_ROUND) {
 				result = true;
 			}
 

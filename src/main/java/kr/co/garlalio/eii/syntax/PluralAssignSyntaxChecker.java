@@ -3,6 +3,7 @@ package kr.co.garlalio.eii.syntax;
 import kr.co.garlalio.eii.exception.ParserException;
 import kr.co.garlalio.eii.exception.syntax.SyntaxIllegalPluralAssignException;
 import kr.co.garlalio.eii.lexer.Lexer;
+import kr.co.garlalio.eii.lexer.Tag;
 import kr.co.garlalio.eii.lexer.Token;
 
 /**
@@ -15,10 +16,10 @@ public class PluralAssignSyntaxChecker {
 	
 	public static boolean valid(Token oprLeft, Token oprRight, Lexer lexer) throws ParserException {
 		
-		// A right operator other than tag 291 gives false, not an error.
-		if(oprRight.tag != 291) return false;
+		// A right operator other than ASSIGN_PLURAL gives false, not an error.
+		if(oprRight.tag != Tag.ASSIGN_PLURAL) return false;
 		
-		if(oprLeft.tag == 288) return true;
+		if(oprLeft.tag == Tag.ASSIGN_DISPLAY) return true;
 			
 		throw new SyntaxIllegalPluralAssignException(lexer.line);
 	}
