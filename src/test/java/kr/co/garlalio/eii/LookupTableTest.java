@@ -11,6 +11,7 @@ import kr.co.garlalio.eii.expression.Constant;
 import kr.co.garlalio.eii.expression.Expression;
 import kr.co.garlalio.eii.expression.ExpressionNumericIdentifier;
 import kr.co.garlalio.eii.expression.Literal;
+import kr.co.garlalio.eii.lexer.Tag;
 import kr.co.garlalio.eii.lexer.Word;
 import kr.co.garlalio.eii.parser.LookupTable;
 
@@ -35,11 +36,11 @@ public class LookupTableTest {
 	}
 
 	private static Expression identifier(String value) {
-		return new ExpressionNumericIdentifier(new Word(257, "X"), new BigDecimal(value));
+		return new ExpressionNumericIdentifier(new Word(Tag.IDENT_NUMERIC, "X"), new BigDecimal(value));
 	}
 
 	private static Expression column(String name) {
-		return new Literal(new Word(268, name));
+		return new Literal(new Word(Tag.LITERAL, name));
 	}
 
 	private BigDecimal lookup(Expression row, String column) throws Exception {
