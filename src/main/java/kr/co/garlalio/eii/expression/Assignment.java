@@ -192,7 +192,7 @@ public class Assignment {
 						}
 					}
 					// 소수점 첫째 자리로 맞춤
-					ParentAssociate.cost.total = ParentAssociate.cost.total.setScale(1, Constants.FRACTION_TRUNCATION);
+					ParentAssociate.cost.total = ParentAssociate.cost.total.setScale(Constants.DEFAULT_COST_DIGIT, Constants.FRACTION_TRUNCATION);
 					// 부모 항목 처리
 					if(i>0){
 						// Step 0 이상 항목 처리
@@ -209,7 +209,7 @@ public class Assignment {
 	
 	public void setScale(){
 		// Only the total is rescaled; accountCost keeps the unrounded per-account sums.
-		this.cost = setScaleByStep(this.associates).total.setScale(1, Constants.FRACTION_TRUNCATION);
+		this.cost = setScaleByStep(this.associates).total.setScale(Constants.DEFAULT_COST_DIGIT, Constants.FRACTION_TRUNCATION);
 	}
 
 	/**
@@ -245,7 +245,7 @@ public class Assignment {
 		}
 		// The returned cost is recomputed stepwise from the associates and booked to the
 		// destination account.
-		cost.addUnitedAccount(destAccount, setScaleByStep(Assignment.associates).total.setScale(1, Constants.FRACTION_TRUNCATION), parser);
+		cost.addUnitedAccount(destAccount, setScaleByStep(Assignment.associates).total.setScale(Constants.DEFAULT_COST_DIGIT, Constants.FRACTION_TRUNCATION), parser);
 		
 		return cost;
 	}
@@ -444,7 +444,7 @@ public class Assignment {
 				if (destination.tag == Tag.IDENT_RSV){
 					PersistentCost.persistAccumulativeCostExpression(account, assignment, parser);
 				}
-				cost.add(account, setScaleByStep(assignment.associates).total.setScale(1, Constants.FRACTION_TRUNCATION));
+				cost.add(account, setScaleByStep(assignment.associates).total.setScale(Constants.DEFAULT_COST_DIGIT, Constants.FRACTION_TRUNCATION));
 			}
 		}
 

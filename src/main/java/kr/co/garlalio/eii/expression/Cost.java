@@ -207,7 +207,7 @@ public class Cost {
 	public void setScale() {
 		this.total = BigDecimal.ZERO;
 		for (AccountCost costAccountCost : this.costs) {
-			costAccountCost.cost = costAccountCost.cost.setScale(1, Constants.FRACTION_TRUNCATION);
+			costAccountCost.cost = costAccountCost.cost.setScale(Constants.DEFAULT_COST_DIGIT, Constants.FRACTION_TRUNCATION);
 			this.total = this.total.add(costAccountCost.cost);
 		}
 	}

@@ -76,8 +76,8 @@ public class OperationArithmeticCostProduction extends OperationArithmeticCost
 
 				// Kept at 15 decimal places with a sign-dependent mode. A zero coefficient takes
 				// the second branch.
-				if(t.coefficient.compareTo(BigDecimal.ZERO) > 0) t.coefficient = t.coefficient.setScale(15, Constants.FRACTION_ROUND_UP_POSITIVE); 
-				else t.coefficient = t.coefficient.setScale(15, Constants.FRACTION_ROUND_UP_NEGATIVE);
+				if(t.coefficient.compareTo(BigDecimal.ZERO) > 0) t.coefficient = t.coefficient.setScale(Constants.DEFAULT_DECIMAL_DIGIT_ARITHMETIC, Constants.FRACTION_ROUND_UP_POSITIVE); 
+				else t.coefficient = t.coefficient.setScale(Constants.DEFAULT_DECIMAL_DIGIT_ARITHMETIC, Constants.FRACTION_ROUND_UP_NEGATIVE);
 		
 				termList.add(t);
 				calcCost(t);
@@ -127,8 +127,8 @@ public class OperationArithmeticCostProduction extends OperationArithmeticCost
 			
 			for(ArithmeticCostTerm t : arithmetic.terms) {
 				// The rounding mode follows the sign of the coefficient, not of the divisor.
-				if(t.coefficient.compareTo(BigDecimal.ZERO) > 0) t.coefficient = t.coefficient.divide(numeric.getValue(), 15, Constants.FRACTION_ROUND_UP_POSITIVE); 
-				else t.coefficient = t.coefficient.divide(numeric.getValue(), 15, Constants.FRACTION_ROUND_UP_NEGATIVE);
+				if(t.coefficient.compareTo(BigDecimal.ZERO) > 0) t.coefficient = t.coefficient.divide(numeric.getValue(), Constants.DEFAULT_DECIMAL_DIGIT_ARITHMETIC, Constants.FRACTION_ROUND_UP_POSITIVE); 
+				else t.coefficient = t.coefficient.divide(numeric.getValue(), Constants.DEFAULT_DECIMAL_DIGIT_ARITHMETIC, Constants.FRACTION_ROUND_UP_NEGATIVE);
 
 				calcCost(t);
 				termList.add(t);
@@ -140,8 +140,8 @@ public class OperationArithmeticCostProduction extends OperationArithmeticCost
 			
 			// The coefficient is the reciprocal at 15 places, e.g. divisor 4 gives
 			// 0.250000000000000.
-			if(numeric.getValue().compareTo(BigDecimal.ZERO) > 0) coefficient = BigDecimal.ONE.divide(numeric.getValue(), 15, Constants.FRACTION_ROUND_UP_POSITIVE);
-			else coefficient = BigDecimal.ONE.divide(numeric.getValue(), 15, Constants.FRACTION_ROUND_UP_NEGATIVE);
+			if(numeric.getValue().compareTo(BigDecimal.ZERO) > 0) coefficient = BigDecimal.ONE.divide(numeric.getValue(), Constants.DEFAULT_DECIMAL_DIGIT_ARITHMETIC, Constants.FRACTION_ROUND_UP_POSITIVE);
+			else coefficient = BigDecimal.ONE.divide(numeric.getValue(), Constants.DEFAULT_DECIMAL_DIGIT_ARITHMETIC, Constants.FRACTION_ROUND_UP_NEGATIVE);
 			
 			ArithmeticCostTerm term = new ArithmeticCostTerm(coefficient, cost);
 

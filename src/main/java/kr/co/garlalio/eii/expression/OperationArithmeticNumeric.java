@@ -108,7 +108,7 @@ public class OperationArithmeticNumeric extends ExpressionNumeric
 		
 		// Every result is stored at scale 15. Zero takes the positive branch here, unlike
 		// coefficients in OperationArithmeticCostProduction.
-		if(this.value.compareTo(BigDecimal.ZERO) < 0) this.value = this.value.setScale(15, Constants.FRACTION_ROUND_UP_NEGATIVE);
-		else this.value = this.value.setScale(15, Constants.FRACTION_ROUND_UP_POSITIVE);
+		if(this.value.compareTo(BigDecimal.ZERO) < 0) this.value = this.value.setScale(Constants.DEFAULT_ARITHMETIC_DIGIT, Constants.FRACTION_ROUND_UP_NEGATIVE);
+		else this.value = this.value.setScale(Constants.DEFAULT_ARITHMETIC_DIGIT, Constants.FRACTION_ROUND_UP_POSITIVE);
 	}	
 }

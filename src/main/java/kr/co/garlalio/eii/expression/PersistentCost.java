@@ -90,7 +90,7 @@ public class PersistentCost extends ExpressionCost
 		for(PersistentAccountCost pac : costs) {
 			if(pac.account.equals(account)) pac.add(assignment);
 			
-			cumulative.add(pac.account, pac.cost.setScale(1, Constants.FRACTION_TRUNCATION));
+			cumulative.add(pac.account, pac.cost.setScale(Constants.DEFAULT_COST_DIGIT, Constants.FRACTION_TRUNCATION));
 		}
 	}
 

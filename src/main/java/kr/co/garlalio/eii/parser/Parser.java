@@ -201,7 +201,7 @@ public class Parser {
 		log.info("# parse all sentence...");
 		log.info("#");
 		log.info("####################################################");
-		return parseAllSentence(0);
+		return parseAllSentence(Constants.PASER_MODE_PARSE);
 	}
 	
 	public Document analyze() {
@@ -211,15 +211,15 @@ public class Parser {
 		log.info("# analyze all sentence...");
 		log.info("#");
 		log.info("####################################################");
-		return parseAllSentence(1);		
+		return parseAllSentence(Constants.PASER_MODE_ANALYZE);		
 	}
 	
 	public Document parse(String sentenceno) {
-		return parseSentence(0, sentenceno);
+		return parseSentence(Constants.PASER_MODE_PARSE, sentenceno);
 	}
 	
 	public Document analyze(String sentenceno) {
-		return parseSentence(1, sentenceno);
+		return parseSentence(Constants.PASER_MODE_ANALYZE, sentenceno);
 	}
 
 	private Document parseAllSentence(int mode) {
@@ -267,7 +267,7 @@ public class Parser {
 			log.info("####################################################");
 			log.info("#");
 			log.info("# Parser 1.7.5 : released date 2021-04-16");
-			if (mode == 0) {
+			if (mode == Constants.PASER_MODE_PARSE) {
 				log.info("# parse a sentence, " + sentenceno);					
 			} else {
 				log.info("# analyze a sentence, " + sentenceno);
@@ -297,7 +297,7 @@ public class Parser {
 			
 			buildStatementSequence();
 			
-			if (mode == 0) {
+			if (mode == Constants.PASER_MODE_PARSE) {
 				content= getParsedSentence(sentenceno);	
 			} else {
 				content= getAnalyzedSentence(sentenceno);	

@@ -64,7 +64,7 @@ public class StatementAssignNumeric extends StatementAssign {
 		// ASSIGN_DISPLAY rounds the source to two decimal digits with FRACTION_ROUND_OFF before it is
 		// stored.
 		if (operator.tag == Tag.ASSIGN_DISPLAY) {
-			source.setDecimalDigit(2, Constants.FRACTION_ROUND_OFF);
+			source.setDecimalDigit(Constants.DEFAULT_DECIMAL_DIGIT_DISPLAY_ASSIGN, Constants.FRACTION_ROUND_OFF);
 		}
 	    // An identifier already in numtable is updated in place, so later lookups keep the same
 	    // object. Otherwise the new destination becomes the entry.
