@@ -22,10 +22,10 @@ public class Common {
 	 * A lexeme such as ">>12" becomes a hidden declaration, with the lexeme used as both nominal
 	 * and lexeme; anything else throws with the parser's current line.
 	 */
-	public static Declare asAccumulativeDeclaration(String lexme, Parser parser) throws ParserException {
-		if(lexme.matches(Naming.REGEX_ACCUMULATIVE)) 
-			return new Declare(lexme, lexme, TokenMode.HIDE);
-		throw new NamingExceptionAccumulative(parser.getLineNumber(), lexme);
+	public static Declare asAccumulativeDeclaration(String lexeme, Parser parser) throws ParserException {
+		if(lexeme.matches(Naming.REGEX_ACCUMULATIVE)) 
+			return new Declare(lexeme, lexeme, TokenMode.HIDE);
+		throw new NamingExceptionAccumulative(parser.getLineNumber(), lexeme);
 	}
 
 	public static Declare asDeclaration(Token token){ 

@@ -146,17 +146,17 @@ public class Assignment {
 
 			// Step별 그룹화된 목록에서 항목별 또는 계정별 블럭 처리
 			while(StepAssociate.size() > 0){
-				AssociateAssignment CurrentAssociste = StepAssociate.get(0);
-				AssociateAssignment ParentAssociate = new AssociateAssignment(CurrentAssociste);
+				AssociateAssignment CurrentAssociate = StepAssociate.get(0);
+				AssociateAssignment ParentAssociate = new AssociateAssignment(CurrentAssociate);
 
 				// 한의 오브젝트 그룹
 				groupAssociate.clear();
-				groupAssociate.add(CurrentAssociste);
+				groupAssociate.add(CurrentAssociate);
 				StepAssociate.remove(0);
 				
 				// 같은 대입번호를 가진 항목을 그룹에 모은다
 				for(int j=StepAssociate.size()-1; j>=0; j--){
-					if(StepAssociate.get(j).assignnums.equals(CurrentAssociste.assignnums)){
+					if(StepAssociate.get(j).assignnums.equals(CurrentAssociate.assignnums)){
 						groupAssociate.add(StepAssociate.get(j));
 						StepAssociate.remove(j);
 					}
@@ -286,7 +286,7 @@ public class Assignment {
 		if (reference.account.equals(Account.COMPOUND)) {
 			throw new ParserNotSupportCostAccountException(parser.getLineNumber(), reference.account);
 		} else if(reference.account.equals(Account.TOT)){
-			return makeAssignmentToalCost(assignno, reference, coefficient);
+			return makeAssignmentTotalCost(assignno, reference, coefficient);
 		}else{
 			return makeAssignment(assignno, reference, reference.account, coefficient);
 		}
@@ -298,7 +298,7 @@ public class Assignment {
 	 * @param reference ExpressionCostReference 객체를 입력으로 갖는다.
 	 * @param coefficient 계수 (기본 1 또는 accumulate 처리를 위해 존재)
 	 */
-	private Assignment makeAssignmentToalCost(String assignno, ExpressionCostReference reference, BigDecimal coefficient) throws ParserException {
+	private Assignment makeAssignmentTotalCost(String assignno, ExpressionCostReference reference, BigDecimal coefficient) throws ParserException {
 		// One associate per cost account, all sharing the same reference and coefficient.
 		Assignment assignment = new Assignment(parser);
 		for(Account account : Account.values()){

@@ -175,12 +175,12 @@ public class Cost {
 	 * Unlike add(Account, BigDecimal), every entry with that account receives destcost, and total
 	 * grows once per match.
 	 */
-	public void addUnitedAccount(Account destccount, BigDecimal destcost, Parser parser) throws ParserException {
-		if (destccount.equals(Account.TOT) || destccount.equals(Account.COMPOUND))
-			throw new ParserNotSupportCostAccountException(parser.getLineNumber(), destccount);
+	public void addUnitedAccount(Account destaccount, BigDecimal destcost, Parser parser) throws ParserException {
+		if (destaccount.equals(Account.TOT) || destaccount.equals(Account.COMPOUND))
+			throw new ParserNotSupportCostAccountException(parser.getLineNumber(), destaccount);
 
 		for (AccountCost cost : this.costs) {
-			if (!cost.account.equals(destccount))
+			if (!cost.account.equals(destaccount))
 				continue;
 
 			cost.add(destcost);

@@ -65,8 +65,8 @@ public class OperationArithmeticCostAddition extends OperationArithmeticCost {
 		} else {
 			// Other operands contribute each of their cumulative entries multiplied by the
 			// coefficient.
-			for (AccountCost accoutCost : term.operand.cumulative.costs) {
-				cumulative.add(accoutCost.account, accoutCost.cost.multiply(term.coefficient));
+			for (AccountCost accountCost : term.operand.cumulative.costs) {
+				cumulative.add(accountCost.account, accountCost.cost.multiply(term.coefficient));
 			}
 		}
 

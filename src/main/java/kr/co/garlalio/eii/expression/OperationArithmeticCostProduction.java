@@ -102,7 +102,7 @@ public class OperationArithmeticCostProduction extends OperationArithmeticCost
 	 */
 	private void calcCost(ArithmeticCostTerm term) throws ParserException
 	{
-		if(!(term.operand instanceof ExpressionCostReference)) for(AccountCost accoutCost : term.operand.cumulative.costs) this.cumulative.add(accoutCost.account, accoutCost.cost.multiply(term.coefficient));
+		if(!(term.operand instanceof ExpressionCostReference)) for(AccountCost accountCost : term.operand.cumulative.costs) this.cumulative.add(accountCost.account, accountCost.cost.multiply(term.coefficient));
 		else {
 			if(term.operand.account.equals(Account.MA) || term.operand.account.equals(Account.LA) || term.operand.account.equals(Account.EQ)) this.cumulative.add(term.operand.account, ((ExpressionCostReference)term.operand).uprice.getUnitPrice(term.operand.account).multiply(term.coefficient));				
 			else if(term.operand.account.equals(Account.TOT)) { 

@@ -97,7 +97,7 @@ public class Parser {
 	public Token look;
 	public Token prevLook;
 	private Token rounded;	
-	Statement prevsatement;
+	Statement prevstatement;
 	private String[] currentsentence;
 	private List<Statement> statements;
 	private List<String> originstatements;
@@ -400,10 +400,10 @@ public class Parser {
 	private void buildStatementSequence() throws ParserException {
 		int lineno = -1;
 		String parsedsentence = "";
-		String orgirinsentence = "";
+		String originsentence = "";
 		int prespacecount = 0;
 		
-		this.prevsatement = null;
+		this.prevstatement = null;
 		Statement statement = null;
 		
 		// 최초 token를 Ready 한다.
@@ -414,14 +414,14 @@ public class Parser {
 			// A line feed right after an assignment, declaration or accumulative ends that line.
 			// It is consumed without being recorded, which keeps statements aligned with the
 			// entries of currentsentence.
-			if ((this.prevsatement instanceof StatementAssign
-					|| this.prevsatement instanceof StatementDeclaration
-					|| this.prevsatement instanceof StatementAccumulative)	
+			if ((this.prevstatement instanceof StatementAssign
+					|| this.prevstatement instanceof StatementDeclaration
+					|| this.prevstatement instanceof StatementAccumulative)	
 					&& statement instanceof StatementPunctuation 
 					&& ((StatementPunctuation)statement).punctuation.equals(Token.LF)) {
 				
 				this.forwardSkipBlockComment();
-				this.prevsatement = statement;
+				this.prevstatement = statement;
 				continue; 
 			} 
 			
@@ -435,15 +435,15 @@ public class Parser {
 					// difference counts the leading whitespace plus one. For example, "  A = 1"
 					// gives "  A = 1 " and prespacecount 3, and the parsed text is padded left by
 					// that amount.
-					orgirinsentence = this.currentsentence[lineno].replaceAll("\\s+$", "")+" ";
+					originsentence = this.currentsentence[lineno].replaceAll("\\s+$", "")+" ";
 					parsedsentence = this.display.toString();
-					prespacecount = orgirinsentence.length() - StringUtils.trim(orgirinsentence).length();
+					prespacecount = originsentence.length() - StringUtils.trim(originsentence).length();
 					parsedsentence = StringUtils.leftPad(parsedsentence, prespacecount + parsedsentence.length(), " ");
 					
 					log.info("parsed  sentence : " + parsedsentence);
 					statement.setSentence(parsedsentence);
 					this.statements.add(statement);
-					this.originstatements.add(orgirinsentence);
+					this.originstatements.add(originsentence);
 				} catch (Exception e) {
 					log.info("parsed  sentence : ");
 					statement.setSentence(" ");
@@ -462,7 +462,7 @@ public class Parser {
 					forwardSkipBlockComment();
 				}
 
-				this.prevsatement = statement;
+				this.prevstatement = statement;
 			}
 		} while (!(StatementPunctuation.EndText.equals(statement)));		
 	}

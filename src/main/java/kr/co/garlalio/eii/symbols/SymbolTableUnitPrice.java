@@ -14,8 +14,8 @@ public class SymbolTableUnitPrice {
 
     public SymbolTableUnitPrice(){}
 
-    public synchronized void put(String code, String description, String material, String labor, String equitment){
-		table.put(code , new UnitPrice(code, description, material, labor, equitment));
+    public synchronized void put(String code, String description, String material, String labor, String equipment){
+		table.put(code , new UnitPrice(code, description, material, labor, equipment));
     }
 
     /**
