@@ -44,7 +44,7 @@ public class OperationArithmeticCostAddition extends OperationArithmeticCost {
 				terms.add(term);
 			}
 		} else {
-			term = new ArithmeticCostTerm((ExpressionCost) operand);
+			term = new ArithmeticCostTerm(operand);
 			calcCost(term);
 			terms.add(term);
 		}
@@ -84,7 +84,7 @@ public class OperationArithmeticCostAddition extends OperationArithmeticCost {
 				terms.add(term);
 			}
 		} else {
-			term = new ArithmeticCostTerm(new BigDecimal("-1.0"), (ExpressionCost) operand);
+			term = new ArithmeticCostTerm(new BigDecimal("-1.0"), operand);
 			calcCost(term);
 			terms.add(term);
 		}

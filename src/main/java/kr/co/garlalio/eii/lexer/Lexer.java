@@ -229,8 +229,7 @@ public class Lexer extends BaseLexer {
 						}
 						else	
 						{
-								Declare declaration = new Declare(Tag.IDENT_COST_DECL, nominal.toString().trim(), lexeme.toString());
-							    return declaration;
+							return new Declare(Tag.IDENT_COST_DECL, nominal.toString().trim(), lexeme.toString());
 						}
 					} else {
 						lexeme.append(peek);

@@ -214,8 +214,7 @@ public class LookupTable {
 				// A string entry decides at once by exact, case-sensitive equality; any later
 				// conditions are not read. Unquoted entry words were uppercased by the scanner,
 				// while quoted ones keep their case.
-				corresponding = (token.lexeme.equals(lexeme));
-				return corresponding;
+				return token.lexeme.equals(lexeme);
 			case Tag.GT :
 			case Tag.TERMINAL_ACC :
 			case Tag.LOGICAL_EQ :

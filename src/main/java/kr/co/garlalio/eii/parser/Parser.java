@@ -906,9 +906,7 @@ public class Parser {
 		Expression operander = getFactor(mode, display);
 		
 		Expression operandee = new Constant(minus ? new BigDecimal("-1.0") : BigDecimal.ONE);
-		Expression unary = OperationFactory.createMultiplication(operator, operander, operandee, this);
-		
-		return unary;
+		return OperationFactory.createMultiplication(operator, operander, operandee, this);
 	}
 	
 	/*
@@ -930,8 +928,7 @@ public class Parser {
 				return expr;
 			}
 			case Tag.QUESTION_MARK:
-				expr = getExpressionInBrace();
-				return expr;
+				return getExpressionInBrace();
 			case Tag.L_BRACE  : {
 				if (rounded == null) {
 					forwardSkipBlockComment(TokenMode.HIDE);
@@ -1139,7 +1136,7 @@ public class Parser {
 					break;
 				case Tag.IDENT_NUMERIC: 
 					Word word = (Word)look;
-					params.add((Expression)new ExpressionNumericIdentifier(word));
+					params.add(new ExpressionNumericIdentifier(word));
 					forwardSkipBlockComment(TokenMode.HIDE);
 					break;
 				default:
@@ -1272,20 +1269,16 @@ public class Parser {
 	private Object invoke(Token token, TokenMode display) throws ParserException {
 		Class[] ca = null;
 		Object[] oa = null;
-		Object object = null;
 
 		List<Object> arguments = new ArrayList<Object>();
-		Function function = null;
 		Expression expr = null;
 		boolean forward = true;
-		boolean IsBrace = false;
-		IsBrace = this.look.IsBrace;
-		TokenMode displaymode = TokenMode.HIDE;						
+		boolean IsBrace = this.look.IsBrace;
 		// Arguments are rendered only for FUNC_LOGICAL and FUNC_DISPLAY, and only when the caller
 		// displays.
-		displaymode = (TokenMode.DISPLAY.equals(display) && (token.tag == Tag.FUNC_LOGICAL || token.tag == Tag.FUNC_DISPLAY)) ? TokenMode.DISPLAY : TokenMode.HIDE;
+		TokenMode displaymode = (TokenMode.DISPLAY.equals(display) && (token.tag == Tag.FUNC_LOGICAL || token.tag == Tag.FUNC_DISPLAY)) ? TokenMode.DISPLAY : TokenMode.HIDE;
 			
-		function = token.tag == Tag.FUNC_LOGICAL ? new FunctionLogical(this)
+		Function function = token.tag == Tag.FUNC_LOGICAL ? new FunctionLogical(this)
 					: token.tag == Tag.FUNC_DISPLAY ? new FunctionDisplayParam(this)
 						: new FunctionNoneDisplayParam(this);
 					
@@ -1334,9 +1327,7 @@ public class Parser {
 			// The method is chosen by the function's lexeme, with one Expression parameter per
 			// argument. With no arguments ca stays null, which getMethod treats as no parameters.
 			Method method = function.getClass().getMethod(token.lexeme, ca);			
-			object = method.invoke(function, oa);
-			
-			return object;
+			return method.invoke(function, oa);
 		
 		} catch (NoSuchMethodException nsme) {
 			throw new ParserNoSuchMethodException(lexer.line, token.lexeme);
